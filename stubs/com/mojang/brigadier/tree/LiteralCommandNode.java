@@ -1,0 +1,27 @@
+// Stand-in for Mojang brigadier/DataFixerUpper: plain replacement.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+	private final String literal;
+
+	public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.literal = literal; }
+
+	@Override public String getName() { return literal; }
+
+	@Override
+	public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+		int start = reader.getCursor();
+		if (reader.canRead(literal.length()) && reader.getString().startsWith(literal, start)) {
+			reader.setCursor(start + literal.length());
+			if (!reader.canRead() || reader.peek() == ' ') return;
+			reader.setCursor(start);
+		}
+		throw new CommandSyntaxException("Expected literal " + literal);
+	}
+}

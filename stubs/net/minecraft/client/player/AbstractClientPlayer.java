@@ -1,0 +1,17 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.DefaultPlayerSkin;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+	private ResourceLocation skin;
+
+	public AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
+
+	public ResourceLocation m_108560_() { return skin != null ? skin : DefaultPlayerSkin.m_118626_(); }
+
+	public void setSkin(ResourceLocation skin) { this.skin = skin; }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.core;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
+	DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+	private final int stepX, stepY, stepZ;
+
+	Direction(int x, int y, int z) { stepX = x; stepY = y; stepZ = z; }
+
+	public int getStepX() { return stepX; }
+	public int getStepY() { return stepY; }
+	public int getStepZ() { return stepZ; }
+	public Axis getAxis() { return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z; }
+	public Direction m_122424_() { return values()[ordinal() ^ 1]; }
+	public Direction getOpposite() { return m_122424_(); }
+	public Direction getClockWise() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> this; }; }
+	public Direction getCounterClockWise() { return isHorizontal() ? getClockWise().getOpposite() : this; }
+	public boolean isHorizontal() { return stepY == 0; }
+	public String getName() { return m_7912_(); }
+	@Override public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }
+
+	public static Direction byName(String name) {
+		for (Direction d : values()) if (d.m_7912_().equals(name)) return d;
+		return null;
+	}
+
+	public enum Axis implements StringRepresentable {
+		X, Y, Z;
+
+		public boolean isHorizontal() { return this != Y; }
+		@Override public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }
+	}
+}

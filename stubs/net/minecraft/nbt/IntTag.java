@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.nbt;
+
+public class IntTag extends NumericTag {
+	private final int data;
+
+	private IntTag(int data) { this.data = data; }
+
+	public static IntTag valueOf(int data) { return new IntTag(data); }
+	@Override public byte getId() { return 3; }
+	@Override public Number getAsNumber() { return data; }
+	@Override public String toString() { return String.valueOf(data); }
+}

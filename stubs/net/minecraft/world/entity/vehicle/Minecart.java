@@ -1,0 +1,9 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Minecart extends AbstractMinecart {
+	public Minecart(EntityType<?> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public interface LevelReader extends BlockGetter {
+	int m_6924_(Heightmap.Types type, int x, int z);
+
+	default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
+		return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
+	}
+
+	boolean m_5776_();
+
+	int m_45517_(LightLayer layer, BlockPos pos);
+}

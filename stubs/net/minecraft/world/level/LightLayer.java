@@ -1,0 +1,6 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.level;
+
+public enum LightLayer {
+	SKY, BLOCK
+}

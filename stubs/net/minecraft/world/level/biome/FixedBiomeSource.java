@@ -1,0 +1,12 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.level.biome;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class FixedBiomeSource extends BiomeSource {
+	private final ResourceLocation biome;
+
+	public FixedBiomeSource(ResourceLocation biome) { this.biome = biome; }
+
+	public ResourceLocation biome() { return biome; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum DoubleBlockHalf implements StringRepresentable {
+	UPPER, LOWER;
+
+	public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }
+}

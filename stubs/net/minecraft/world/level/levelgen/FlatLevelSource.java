@@ -1,0 +1,82 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.level.levelgen;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.NoiseColumn;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.biome.FixedBiomeSource;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.blending.Blender;
+
+public class FlatLevelSource extends ChunkGenerator {
+	public static final Codec<FlatLevelSource> CODEC = FlatLevelSource::decode;
+	private final List<BlockState> layers;
+
+	public FlatLevelSource(List<BlockState> layersFromMinY) {
+		super(new FixedBiomeSource(new ResourceLocation("minecraft", "plains")));
+		this.layers = List.copyOf(layersFromMinY);
+	}
+
+	private static FlatLevelSource decode(JsonElement json) {
+		JsonObject o = json.getAsJsonObject();
+		if (o.has("settings")) o = o.getAsJsonObject("settings");
+		List<BlockState> layers = new ArrayList<>();
+		if (o.has("layers")) for (JsonElement e : o.getAsJsonArray("layers")) {
+			JsonObject l = e.getAsJsonObject();
+			BlockState s = BuiltInRegistries.BLOCK.m_7745_(new ResourceLocation(l.get("block").getAsString())).m_49966_();
+			for (int i = l.has("height") ? l.get("height").getAsInt() : 1; i > 0; i--) layers.add(s);
+		}
+		return new FlatLevelSource(layers);
+	}
+
+	public List<BlockState> getLayers() { return layers; }
+
+	protected Codec<? extends ChunkGenerator> m_6909_() { return CODEC; }
+
+	public void m_213679_(WorldGenRegion region, long seed, RandomState random, BiomeManager biomes, StructureManager structures, ChunkAccess chunk, GenerationStep.Carving step) {}
+
+	public void m_214194_(WorldGenRegion region, StructureManager structures, RandomState random, ChunkAccess chunk) {}
+
+	public void m_6929_(WorldGenRegion region) {}
+
+	public int m_6331_() { return 384; }
+
+	public CompletableFuture<ChunkAccess> m_213974_(Executor executor, Blender blender, RandomState random, StructureManager structures, ChunkAccess chunk) {
+		int minY = chunk.getMinBuildHeight();
+		for (int i = 0; i < layers.size(); i++) {
+			BlockState s = layers.get(i);
+			if (s == null || s.m_60795_()) continue;
+			for (int x = 0; x < 16; x++) for (int z = 0; z < 16; z++) chunk.m_6978_(new BlockPos(x, minY + i, z), s, false);
+		}
+		return CompletableFuture.completedFuture(chunk);
+	}
+
+	public int m_6337_() { return -63; }
+
+	public int m_142062_() { return 0; }
+
+	public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
+		for (int i = layers.size() - 1; i >= 0; i--) if (layers.get(i) != null && type.isOpaque().test(layers.get(i))) return level.m_141937_() + i + 1;
+		return level.m_141937_();
+	}
+
+	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState random) {
+		return new NoiseColumn(level.m_141937_(), layers.toArray(new BlockState[0]));
+	}
+
+	public void m_213600_(List<String> info, RandomState random, BlockPos pos) { info.add("Flat: " + layers.size() + " layers"); }
+}

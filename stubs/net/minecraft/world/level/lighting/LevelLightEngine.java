@@ -1,0 +1,16 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.level.lighting;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
+
+public class LevelLightEngine {
+	private final Level level;
+
+	public LevelLightEngine(Level level) { this.level = level; }
+
+	public int getRawBrightness(BlockPos pos, int skyDarken) {
+		return Math.max(level.m_45517_(LightLayer.SKY, pos) - skyDarken, level.m_45517_(LightLayer.BLOCK, pos));
+	}
+}

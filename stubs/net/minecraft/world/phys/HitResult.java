@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge: plain replacement, not the game.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+	protected final Vec3 location;
+
+	protected HitResult(Vec3 location) { this.location = location; }
+
+	public abstract Type m_6662_();
+	public Vec3 getLocation() { return location; }
+
+	public enum Type { MISS, BLOCK, ENTITY }
+}
