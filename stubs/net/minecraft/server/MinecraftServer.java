@@ -2,14 +2,18 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
@@ -26,6 +30,7 @@ public abstract class MinecraftServer {
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final PlayerList playerList = new PlayerList();
 	private final Commands commands = new Commands();
+	private final Map<String, CompoundTag> savedPlayers = new HashMap<>();
 	private ServerPlayer localPlayer;
 	private int tickCount;
 	private boolean running = true;
@@ -45,9 +50,12 @@ public abstract class MinecraftServer {
 	public Commands getCommands() { return commands; }
 
 	public ServerPlayer login(String name) {
-		ServerLevel level = m_129783_();
+		CompoundTag saved = savedPlayers.remove(name);
+		ServerLevel level = saved == null ? null : m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(saved.m_128461_("Dimension"))));
+		if (level == null) level = m_129783_();
 		ServerPlayer player = new ServerPlayer(this, level, name);
-		moveToSpawn(player, level, level.m_220360_());
+		if (saved != null) player.load(saved);
+		else moveToSpawn(player, level, level.m_220360_());
 		level.m_7967_(player);
 		playerList.m_11314_().add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -64,6 +72,9 @@ public abstract class MinecraftServer {
 			Minecraft.m_91087_().logout();
 		}
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+		CompoundTag saved = player.saveWithoutId(new CompoundTag());
+		saved.m_128359_("Dimension", player.m_9236_().m_46472_().m_135782_().toString());
+		savedPlayers.put(player.getGameProfileName(), saved);
 		player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 		player.m_284548_().removeEntity(player);
 		playerList.m_11314_().remove(player);

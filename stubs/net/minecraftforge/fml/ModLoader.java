@@ -4,23 +4,19 @@ package net.minecraftforge.fml;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
+import java.net.JarURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
-import java.util.Enumeration;
-import java.util.LinkedHashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
-import java.util.jar.Manifest;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.Registries;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -44,9 +40,9 @@ public class ModLoader {
 	public static synchronized void load() {
 		if (loaded) return;
 		loaded = true;
-		ClassLoader loader = ModLoader.class.getClassLoader();
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		for (String name : VANILLA) forName(name, true, loader);
-		for (Root root : scanClasspath()) {
+		for (Root root : scanClasspath(loader)) {
 			for (String modClass : root.mods()) {
 				Class<?> cls = forName(modClass, false, loader);
 				Mod mod = cls.getAnnotation(Mod.class);
@@ -105,60 +101,36 @@ public class ModLoader {
 		}
 	}
 
-	private static List<Root> scanClasspath() {
-		Deque<File> todo = new ArrayDeque<>();
-		for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
-			if (!entry.isEmpty()) todo.add(new File(entry).getAbsoluteFile());
-		Set<File> seen = new LinkedHashSet<>();
+	private static List<Root> scanClasspath(ClassLoader loader) {
 		List<Root> roots = new ArrayList<>();
-		while (!todo.isEmpty()) {
-			File f = todo.poll();
-			if (!seen.add(f)) continue;
-			Root root = new Root(new TreeSet<>(), new TreeSet<>());
-			try {
-				if (f.isDirectory()) scanDirectory(f.toPath(), root);
-				else if (f.isFile() && f.getName().endsWith(".jar")) scanJar(f, root, todo);
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+		try {
+			for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+				Root root = new Root(new TreeSet<>(), new TreeSet<>());
+				if (url.getProtocol().equals("jar")) {
+					try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
+						for (JarEntry e : Collections.list(jar.entries())) {
+							if (!e.getName().endsWith(".class")) continue;
+							try (InputStream in = jar.getInputStream(e)) {
+								classify(e.getName(), in.readAllBytes(), root);
+							}
+						}
+					}
+				} else {
+					Path dir = Path.of(url.toURI()).getParent().getParent();
+					try (Stream<Path> files = Files.walk(dir)) {
+						for (Path p : (Iterable<Path>) files.filter(x -> x.toString().endsWith(".class"))::iterator)
+							classify(dir.relativize(p).toString().replace(File.separatorChar, '/'), Files.readAllBytes(p), root);
+					}
+				}
+				roots.add(root);
 			}
-			if (!root.mods().isEmpty()) roots.add(root);
+		} catch (IOException | java.net.URISyntaxException e) {
+			throw new IllegalStateException("Cannot scan the mods", e);
 		}
 		return roots;
 	}
 
-	private static void scanDirectory(Path dir, Root root) throws IOException {
-		try (Stream<Path> files = Files.walk(dir)) {
-			for (Path p : (Iterable<Path>) files.filter(x -> x.toString().endsWith(".class"))::iterator) {
-				String name = dir.relativize(p).toString().replace(File.separatorChar, '/');
-				classify(name, Files.readAllBytes(p), root);
-			}
-		}
-	}
-
-	private static void scanJar(File file, Root root, Deque<File> todo) throws IOException {
-		try (JarFile jar = new JarFile(file)) {
-			Manifest manifest = jar.getManifest();
-			String cp = manifest == null ? null : manifest.getMainAttributes().getValue(Attributes.Name.CLASS_PATH);
-			if (cp != null) for (String ref : cp.trim().split("\\s+")) {
-				if (ref.isEmpty()) continue;
-				try {
-					todo.add(ref.startsWith("file:") ? new File(new java.net.URI(ref)) : new File(file.getParentFile(), ref));
-				} catch (java.net.URISyntaxException | IllegalArgumentException e) {
-					todo.add(new File(file.getParentFile(), ref));
-				}
-			}
-			for (Enumeration<JarEntry> en = jar.entries(); en.hasMoreElements(); ) {
-				JarEntry e = en.nextElement();
-				if (!e.getName().endsWith(".class")) continue;
-				try (InputStream in = jar.getInputStream(e)) {
-					classify(e.getName(), in.readAllBytes(), root);
-				}
-			}
-		}
-	}
-
 	private static void classify(String path, byte[] bytes, Root root) {
-		if (path.endsWith("module-info.class") || path.endsWith("package-info.class") || path.startsWith("META-INF/")) return;
 		String name = path.substring(0, path.length() - 6).replace('/', '.');
 		if (contains(bytes, MOD)) root.mods().add(name);
 		if (contains(bytes, SUBSCRIBER)) root.subscribers().add(name);
