@@ -82,10 +82,6 @@ public class ModLoader {
 		postAll(RegisterDimensionSpecialEffectsEvent::new);
 	}
 
-	public static List<ModContainer> getMods() {
-		return MODS;
-	}
-
 	private static void postAll(java.util.function.Supplier<? extends Event> factory) {
 		for (ModContainer mod : MODS) {
 			ModLoadingContext.get().setActiveContainer(mod);

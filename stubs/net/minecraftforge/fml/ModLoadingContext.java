@@ -16,10 +16,6 @@ public class ModLoadingContext {
 		return active;
 	}
 
-	public String getActiveNamespace() {
-		return active.getModId();
-	}
-
 	void setActiveContainer(ModContainer container) {
 		active = container;
 	}

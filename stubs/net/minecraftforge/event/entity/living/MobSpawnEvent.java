@@ -9,15 +9,11 @@ import net.minecraftforge.event.entity.EntityEvent;
 public abstract class MobSpawnEvent extends EntityEvent {
 	private final Mob mob;
 	private final ServerLevelAccessor level;
-	private final double x, y, z;
 
 	protected MobSpawnEvent(Mob mob, ServerLevelAccessor level, double x, double y, double z) {
 		super(mob);
 		this.mob = mob;
 		this.level = level;
-		this.x = x;
-		this.y = y;
-		this.z = z;
 	}
 
 	@Override
@@ -27,18 +23,6 @@ public abstract class MobSpawnEvent extends EntityEvent {
 
 	public ServerLevelAccessor getLevel() {
 		return level;
-	}
-
-	public double getX() {
-		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
 	}
 
 	public static class FinalizeSpawn extends MobSpawnEvent {

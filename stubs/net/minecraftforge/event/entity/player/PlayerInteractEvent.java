@@ -20,10 +20,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		this.face = face;
 	}
 
-	public InteractionHand getHand() {
-		return hand;
-	}
-
 	public ItemStack getItemStack() {
 		return getEntity().getItemInHand(hand);
 	}

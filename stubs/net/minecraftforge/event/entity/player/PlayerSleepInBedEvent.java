@@ -5,16 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 
 public class PlayerSleepInBedEvent extends PlayerEvent {
-	private final BlockPos pos;
 	private Player.BedSleepingProblem result;
 
 	public PlayerSleepInBedEvent(Player player, BlockPos pos) {
 		super(player);
-		this.pos = pos;
-	}
-
-	public BlockPos getPos() {
-		return pos;
 	}
 
 	public Player.BedSleepingProblem getResultStatus() {
