@@ -9,6 +9,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.client.gui.screens.ChatScreen;
+import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -132,5 +133,37 @@ class CorruptionMeterTest {
 		assertEquals(ChatFormatting.YELLOW.getColor(), ((MutableComponent) p().receivedMessages.get(p().receivedMessages.size() - 1)).getColor());
 		for (int n = 0; n < 10020 && !chat().contains(name + " left the game"); n++) server.tickServer();
 		assertTrue(chat().contains(name + " left the game"));
+	}
+
+	@Test
+	void onTheClientAHighMeterHoldsTheOptionAndScaresThePlayerButWaitsWhilePaused() {
+		align();
+		set(ow, 9999);
+		ChatScreen screen = new ChatScreen("");
+		mc.m_91152_(screen);
+		screen.renderables.add((g, x, y, t) -> g.m_280509_(0, 0, 1, 1, -1));
+		mc.f_91066_.m_231984_().m_231514_(12);
+		float yaw = p().m_146908_();
+		Set<String> heard = new HashSet<>();
+		boolean box = false, shake = false, silence = false, before = false;
+		for (int i = 0; i < 60000 && !silence; i++) {
+			tick(1);
+			List<String> now = mc.m_91106_().getPlayingSounds().stream().map(s -> s.getLocation().m_135815_()).toList();
+			heard.addAll(now);
+			silence = before && now.equals(List.of("block.amethyst_block.chime"));
+			before = now.isEmpty();
+			box |= !mc.lastOverlay.getFills().isEmpty();
+			shake |= mc.lastScreenGraphics.getFills().get(0).x1() != 0;
+		}
+		assertEquals(6, mc.f_91066_.m_231984_().m_231551_());
+		assertTrue(heard.containsAll(List.of("block.grass.step", "ambient.cave")), heard.toString());
+		assertTrue(silence && box && shake && p().m_146908_() != yaw);
+		mc.m_91152_(new PauseScreen(true));
+		mc.m_91106_().m_120405_();
+		yaw = p().m_146908_();
+		tick(600);
+		assertTrue(mc.m_91106_().getPlayingSounds().isEmpty() && mc.lastOverlay.getFills().isEmpty());
+		assertEquals(yaw, p().m_146908_());
+		mc.m_91152_(null);
 	}
 }
