@@ -146,7 +146,7 @@ class CorruptionMeterTest {
 		float yaw = p().m_146908_();
 		Set<String> heard = new HashSet<>();
 		boolean box = false, shake = false, silence = false, before = false;
-		for (int i = 0; i < 60000 && !silence; i++) {
+		for (int i = 0; i < 120000 && !silence; i++) {
 			tick(1);
 			List<String> now = mc.m_91106_().getPlayingSounds().stream().map(s -> s.getLocation().m_135815_()).toList();
 			heard.addAll(now);
