@@ -344,7 +344,7 @@ public class CorruptionMeterSystem {
 
         for (int i = fakeQueue.size() - 1; i >= 0; i--) {
             FakeJoin fj = fakeQueue.get(i);
-            fj.ticks--;
+            fj.ticks -= 20; // counted once a second
             if (fj.ticks <= 0) {
                 broadcastLeave(server, fj.name);
                 fakeQueue.remove(i);

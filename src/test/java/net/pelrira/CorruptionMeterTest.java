@@ -131,7 +131,7 @@ class CorruptionMeterTest {
 		for (int n = 0; n < 400000 && !last().matches(fake + "joined the game"); n++) server.tickServer();
 		String name = last().split(" ")[0];
 		assertEquals(ChatFormatting.YELLOW.getColor(), ((MutableComponent) p().receivedMessages.get(p().receivedMessages.size() - 1)).getColor());
-		for (int n = 0; n < 10020 && !chat().contains(name + " left the game"); n++) server.tickServer();
+		for (int n = 0; n < 520 && !chat().contains(name + " left the game"); n++) server.tickServer();
 		assertTrue(chat().contains(name + " left the game"));
 	}
 
