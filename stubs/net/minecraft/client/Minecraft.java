@@ -200,7 +200,6 @@ public class Minecraft {
 		if (screen != null) screen.init(this, window.m_85445_(), window.m_85446_());
 	}
 
-	public void pause() { if (f_91080_ == null) m_91152_(new PauseScreen(true)); }
 
 	public boolean typeInChat(String line) {
 		ChatScreen chat = new ChatScreen(line);

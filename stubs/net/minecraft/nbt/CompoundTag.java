@@ -13,7 +13,6 @@ public class CompoundTag implements Tag {
 
 	public Tag m_128365_(String key, Tag tag) { return tags.put(key, java.util.Objects.requireNonNull(tag, "Null tag")); }
 	public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
-	public void putLong(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
 	public void putFloat(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
 	public void putDouble(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
 	public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
@@ -35,17 +34,12 @@ public class CompoundTag implements Tag {
 	private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
 	public byte getByte(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsByte(); }
 	public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsInt(); }
-	public long getLong(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsLong(); }
 	public float getFloat(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsFloat(); }
 	public double getDouble(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsDouble(); }
 	public boolean m_128471_(String key) { return getByte(key) != 0; }
 	public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
 	public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
-	public ListTag getList(String key, int type) {
-		if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type)) return l;
-		return new ListTag();
-	}
 
 	public boolean m_128403_(String key) { return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4; }
 
@@ -56,7 +50,6 @@ public class CompoundTag implements Tag {
 	}
 
 	public void m_128473_(String key) { tags.remove(key); }
-	public Set<String> getAllKeys() { return tags.keySet(); }
 	public int size() { return tags.size(); }
 	public boolean isEmpty() { return tags.isEmpty(); }
 

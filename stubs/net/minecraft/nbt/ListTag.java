@@ -38,7 +38,6 @@ public class ListTag extends CollectionTag<Tag> {
 		return t;
 	}
 
-	public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
 	public String getString(int i) { return i >= 0 && i < size() ? (get(i) instanceof StringTag s ? s.getAsString() : get(i).toString()) : ""; }
 
 	@Override public byte getElementType() { return type; }

@@ -21,7 +21,6 @@ public class ResourceKey<T> {
 	}
 
 	public ResourceLocation m_135782_() { return location; }
-	public ResourceLocation registry() { return registryName; }
 
 	@Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -28,15 +28,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return this;
 		}
 
-		public Builder push(String p) {
-			path.addAll(Arrays.asList(p.split("\\.")));
-			return this;
-		}
 
-		public Builder pop() {
-			path.remove(path.size() - 1);
-			return this;
-		}
 
 		public DoubleValue defineInRange(String p, double defaultValue, double min, double max) {
 			List<String> full = new ArrayList<>(path);
@@ -66,9 +58,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return path;
 		}
 
-		public T getDefault() {
-			return defaultValue;
-		}
 
 		@Override
 		public T get() {

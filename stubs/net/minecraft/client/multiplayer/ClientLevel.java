@@ -20,7 +20,6 @@ public class ClientLevel extends Level {
 		this.serverLevel = serverLevel;
 	}
 
-	public ServerLevel getServerLevel() { return serverLevel; }
 
 	public MinecraftServer getServer() { return null; }
 

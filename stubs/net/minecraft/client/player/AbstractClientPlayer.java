@@ -13,5 +13,4 @@ public abstract class AbstractClientPlayer extends Player {
 
 	public ResourceLocation m_108560_() { return skin != null ? skin : DefaultPlayerSkin.m_118626_(); }
 
-	public void setSkin(ResourceLocation skin) { this.skin = skin; }
 }

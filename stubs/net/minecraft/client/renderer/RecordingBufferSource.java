@@ -20,7 +20,6 @@ public class RecordingBufferSource implements MultiBufferSource {
 		return (name, x, y, z, xRot, yRot, zRot) -> drawn.add(new DrawnPart(name, x, y, z, xRot, yRot, zRot));
 	}
 
-	public Map<RenderType, List<DrawnPart>> buffers() { return buffers; }
 
 	public Set<ResourceLocation> textures() {
 		Set<ResourceLocation> textures = new LinkedHashSet<>();
@@ -36,9 +35,4 @@ public class RecordingBufferSource implements MultiBufferSource {
 
 	public List<String> partNames(ResourceLocation texture) { return parts(texture).stream().map(DrawnPart::name).toList(); }
 
-	public List<String> nameTags() {
-		List<String> tags = new ArrayList<>();
-		buffers.forEach((type, drawn) -> { if (type.name().equals("text")) drawn.forEach(d -> tags.add(d.name())); });
-		return tags;
-	}
 }

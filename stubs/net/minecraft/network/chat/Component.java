@@ -8,8 +8,6 @@ import net.minecraft.ChatFormatting;
 public interface Component extends Message {
 	static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
 	static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
-	static MutableComponent m_237115_(String key) { return m_237110_(key); }
-	static MutableComponent m_237119_() { return m_237113_(""); }
 
 	@Override String getString();
 	List<ChatFormatting> getStyle();

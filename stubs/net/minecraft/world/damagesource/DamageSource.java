@@ -15,7 +15,6 @@ public class DamageSource {
 	public DamageSource(ResourceKey<DamageType> type) { this(type, null, null); }
 
 	public boolean m_276093_(ResourceKey<DamageType> key) { return type == key; }
-	public ResourceKey<DamageType> typeKey() { return type; }
 	public Entity m_7639_() { return causingEntity; }
 	public Entity m_7640_() { return directEntity; }
 	public String getMsgId() { return type.m_135782_().getPath(); }

@@ -8,7 +8,4 @@ public abstract class AgeableMob extends PathfinderMob {
 
 	protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-	public int getAge() { return age; }
-	public void setAge(int age) { this.age = age; }
-	public boolean isBaby() { return age < 0; }
 }

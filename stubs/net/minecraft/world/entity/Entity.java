@@ -81,7 +81,6 @@ public abstract class Entity {
 	public UUID m_20148_() { return uuid; }
 	public void setUUID(UUID uuid) { this.uuid = uuid; }
 	public RandomSource m_217043_() { return f_19796_; }
-	public SynchedEntityData getEntityData() { return f_19804_; }
 	public MinecraftServer m_20194_() { return level == null ? null : level.getServer(); }
 	public DamageSources m_269291_() { return level.m_269111_(); }
 
@@ -180,14 +179,9 @@ public abstract class Entity {
 	public void m_20242_(boolean v) { noGravity = v; }
 	public boolean m_20145_() { return invisible; }
 	public void m_6842_(boolean v) { invisible = v; }
-	public void setInvulnerable(boolean v) { invulnerable = v; }
-	public boolean isSilent() { return silent; }
-	public void setSilent(boolean v) { silent = v; }
-	public float maxUpStep() { return maxUpStep; }
 	public void m_274367_(float v) { maxUpStep = v; }
 	public void m_183634_() { f_19789_ = 0.0F; }
 
-	public Component getCustomName() { return customName; }
 	public boolean hasCustomName() { return customName != null; }
 	public void m_6593_(Component name) { customName = name; }
 	public boolean isCustomNameVisible() { return customNameVisible; }
@@ -204,7 +198,6 @@ public abstract class Entity {
 	}
 
 	public boolean m_213877_() { return removalReason != null; }
-	public Entity.RemovalReason getRemovalReason() { return removalReason; }
 	public boolean m_6084_() { return !m_213877_(); }
 	public void m_146870_() { m_142687_(Entity.RemovalReason.DISCARDED); }
 	public void kill() { m_142687_(Entity.RemovalReason.KILLED); }
@@ -246,7 +239,6 @@ public abstract class Entity {
 	public void ejectPassengers() { for (Entity p : new ArrayList<>(passengers)) p.m_8127_(); }
 	public boolean m_20159_() { return vehicle != null; }
 	public Entity m_20202_() { return vehicle; }
-	public List<Entity> getPassengers() { return passengers; }
 	public boolean isVehicle() { return !passengers.isEmpty(); }
 
 	protected void positionOnVehicle() {

@@ -42,12 +42,7 @@ public class EntityType<T extends Entity> {
 	public MobCategory getCategory() { return category; }
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
-	public boolean fireImmune() { return fireImmune; }
 	public String getBuildName() { return name; }
-	public int trackingRange() { return builder.trackingRange; }
-	public int updateInterval() { return builder.updateInterval; }
-	public boolean trackDeltas() { return builder.velocityUpdates; }
-	public BiFunction<PlayMessages.SpawnEntity, Level, T> getCustomClientFactory() { return builder.clientFactory; }
 
 	public String toString() {
 		ResourceLocation id = BuiltInRegistries.f_256780_.m_7981_(this);

@@ -74,7 +74,6 @@ public abstract class LivingEntity extends Entity {
 	public void heal(float amount) { if (health > 0.0F) m_21153_(health + amount); }
 	public boolean m_21224_() { return health <= 0.0F; }
 	public boolean m_6084_() { return !m_213877_() && health > 0.0F; }
-	public boolean isDead() { return dead; }
 	public float getEyeHeight() { return m_20206_() * 0.85F; }
 	public float getViewYRot(float pt) { return pt == 1.0F ? f_20885_ : yHeadRotO + (f_20885_ - yHeadRotO) * pt; }
 	public void setYHeadRot(float v) { f_20885_ = v; }
@@ -90,8 +89,6 @@ public abstract class LivingEntity extends Entity {
 	}
 	public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
 	public boolean hasEffect(MobEffect e) { return activeEffects.containsKey(e); }
-	public MobEffectInstance getEffect(MobEffect e) { return activeEffects.get(e); }
-	public boolean removeEffect(MobEffect e) { return activeEffects.remove(e) != null; }
 	public boolean removeAllEffects() { boolean any = !activeEffects.isEmpty(); activeEffects.clear(); return any; }
 
 	protected void tickEffects() {
@@ -101,14 +98,9 @@ public abstract class LivingEntity extends Entity {
 
 	public void m_6674_(InteractionHand hand) { swinging = true; swingTime = 0; swingingArm = hand; }
 	public void m_6853_(boolean v) { jumping = v; }
-	public boolean isJumping() { return jumping; }
 
-	public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 	public void m_6703_(LivingEntity e) { lastHurtByMob = e; lastHurtByMobTimestamp = f_19797_; }
-	public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
-	public LivingEntity getLastHurtMob() { return lastHurtMob; }
 	public void setLastHurtMob(Entity e) { lastHurtMob = e instanceof LivingEntity l ? l : null; }
-	public DamageSource getLastDamageSource() { return lastDamageSource; }
 
 	public boolean canBeSeenAsEnemy() { return m_6084_(); }
 	public boolean m_6779_(LivingEntity target) { return target.canBeSeenAsEnemy(); }

@@ -45,8 +45,6 @@ public abstract class Mob extends LivingEntity {
 				.m_22268_(Attributes.f_22279_, 0.25).m_22268_(Attributes.f_22281_, 2.0).m_22268_(Attributes.f_22284_, 0.0);
 	}
 
-	public GoalSelector getGoalSelector() { return f_21345_; }
-	public GoalSelector getTargetSelector() { return f_21346_; }
 	public LookControl m_21563_() { return lookControl; }
 	public PathNavigation m_21573_() { return navigation; }
 	public Sensing m_21574_() { return sensing; }
@@ -54,14 +52,10 @@ public abstract class Mob extends LivingEntity {
 	public void m_6710_(LivingEntity target) { this.target = target; }
 	public boolean m_5912_() { return aggressive; }
 	public void m_21561_(boolean v) { aggressive = v; }
-	public boolean isNoAi() { return noAi; }
 	public void m_21557_(boolean v) { noAi = v; }
-	public int getExperienceReward() { return f_21364_; }
 	public float getPathfindingMalus(BlockPathTypes type) { Float f = pathfindingMalus.get(type); return f != null ? f : 0.0F; }
 	public void m_21441_(BlockPathTypes type, float malus) { pathfindingMalus.put(type, malus); }
 	public boolean m_6785_(double distanceToClosestPlayer) { return true; }
-	public boolean isPersistenceRequired() { return persistenceRequired; }
-	public void setPersistenceRequired() { persistenceRequired = true; }
 
 	public void m_21391_(Entity e, float maxYRot, float maxXRot) {
 		double dx = e.m_20185_() - m_20185_(), dz = e.m_20189_() - m_20189_();

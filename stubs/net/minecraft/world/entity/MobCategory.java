@@ -9,6 +9,4 @@ public enum MobCategory {
 
 	MobCategory(int max, boolean friendly) { this.max = max; this.friendly = friendly; }
 
-	public int getMaxInstancesPerChunk() { return max; }
-	public boolean isFriendly() { return friendly; }
 }

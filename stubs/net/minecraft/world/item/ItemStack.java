@@ -20,7 +20,6 @@ public final class ItemStack {
 	public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
 	public Item m_41720_() { return isEmpty() ? Items.AIR : item; }
 	public int getCount() { return isEmpty() ? 0 : count; }
-	public void setCount(int count) { this.count = count; }
 	public CompoundTag getTag() { return tag; }
 	public void m_41751_(CompoundTag tag) { this.tag = tag; }
 	public String toString() { return getCount() + " " + m_41720_(); }

@@ -16,7 +16,6 @@ public class RecordItem extends Item {
 		this.lengthInTicks = lengthInTicks;
 	}
 
-	public int getAnalogOutput() { return analogOutput; }
 	public SoundEvent getSound() { return sound.get(); }
 	public int getLengthInTicks() { return lengthInTicks; }
 }

@@ -25,7 +25,6 @@ public class ClipContext {
 	public Vec3 getFrom() { return from; }
 	public Vec3 getTo() { return to; }
 	public Entity getEntity() { return entity; }
-	public ClipContext.Fluid getFluidMode() { return fluid; }
 
 	public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) {
 		return block == Block.OUTLINE ? state.getShape() : state.m_60812_(level, pos);

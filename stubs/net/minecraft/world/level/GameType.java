@@ -14,9 +14,6 @@ public enum GameType {
 
 	public int getId() { return id; }
 	public String getName() { return name; }
-	public boolean isCreative() { return this == CREATIVE; }
-	public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
-	public boolean isBlockPlacingRestricted() { return this == ADVENTURE || this == SPECTATOR; }
 
 	public static GameType byName(String name, GameType fallback) {
 		for (GameType t : values()) if (t.name.equals(name)) return t;

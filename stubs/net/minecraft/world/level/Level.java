@@ -97,9 +97,6 @@ public abstract class Level implements LevelAccessor {
 	public RandomSource m_213780_() { return f_46441_; }
 	public RegistryAccess m_9598_() { return RegistryAccess.BUILTIN; }
 	public LevelLightEngine m_5518_() { return lightEngine; }
-	public StructureManager structureManager() { return structureManager; }
-	public RandomState randomState() { return randomState; }
-	public BiomeManager getBiomeManager() { return new BiomeManager(storage.generator == null ? null : storage.generator.m_62218_()); }
 
 	public DamageSources m_269111_() {
 		if (damageSources == null) damageSources = new DamageSources(m_9598_());
@@ -107,16 +104,11 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public MinecraftServer getServer() { return storage.server; }
-	public ChunkGenerator getGenerator() { return storage.generator; }
 	public void setHasSkyLight(boolean v) { storage.hasSkyLight = v; }
-	public long getDayTime() { return storage.dayTime; }
 	public void setDayTime(long t) { storage.dayTime = t; }
-	public long getGameTime() { return storage.gameTime; }
 	public void tickTime() { storage.gameTime++; storage.dayTime++; }
 	public boolean m_46462_() { long t = Math.floorMod(storage.dayTime, 24000L); return t >= 13000L && t < 23000L; }
-	public boolean isDay() { return !m_46462_(); }
 
-	public void setSpawnPos(BlockPos pos) { storage.spawnPos = pos; }
 
 	public BlockPos m_220360_() {
 		if (storage.spawnPos != null) return storage.spawnPos;
@@ -130,7 +122,6 @@ public abstract class Level implements LevelAccessor {
 
 	public boolean hasChunk(int x, int z) { return storage.chunks.containsKey(chunkKey(x, z)); }
 
-	public Iterable<LevelChunk> getChunks() { return storage.chunks.values(); }
 
 	public LevelChunk m_6325_(int x, int z) {
 		long k = chunkKey(x, z);
@@ -173,7 +164,6 @@ public abstract class Level implements LevelAccessor {
 
 	public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
-	public boolean removeBlock(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
 	public boolean m_46961_(BlockPos pos, boolean dropBlock) {
 		BlockState state = m_8055_(pos);
@@ -228,7 +218,6 @@ public abstract class Level implements LevelAccessor {
 		return best;
 	}
 
-	public int getMaxLocalRawBrightness(BlockPos pos) { return Math.max(m_45517_(LightLayer.SKY, pos), m_45517_(LightLayer.BLOCK, pos)); }
 
 	// sounds
 	public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

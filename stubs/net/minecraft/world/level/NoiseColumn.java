@@ -13,8 +13,4 @@ public class NoiseColumn {
 		this.column = column;
 	}
 
-	public BlockState getBlock(int y) {
-		int i = y - minY;
-		return i >= 0 && i < column.length ? column[i] : Blocks.f_50016_.m_49966_();
-	}
 }

@@ -38,9 +38,6 @@ public class ModConfig {
 		return modId;
 	}
 
-	public String getFileName() {
-		return fileName;
-	}
 
 	public void load() {
 		Path file = Paths.get("config", fileName);

@@ -51,5 +51,4 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
 	public boolean isPauseScreen() { return true; }
 
-	public void onClose() { minecraft.m_91152_(null); }
 }

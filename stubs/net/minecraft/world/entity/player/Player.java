@@ -64,8 +64,6 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public boolean isSleeping() { return sleepingPos != null; }
-	public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
-	public void stopSleeping() { sleepingPos = null; sleepCounter = 0; }
 
 	public boolean m_6673_(DamageSource source) {
 		return super.m_6673_(source) || (m_7500_() || m_5833_()) && !source.bypassesInvulnerability();

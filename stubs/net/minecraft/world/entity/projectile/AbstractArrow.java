@@ -14,16 +14,7 @@ public abstract class AbstractArrow extends Projectile {
 
 	protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
 
-	public double getBaseDamage() { return baseDamage; }
-	public void setBaseDamage(double v) { baseDamage = v; }
-	public boolean isInGround() { return inGround; }
 
-	public void shoot(double x, double y, double z, float velocity) {
-		Vec3 v = new Vec3(x, y, z).m_82541_().m_82490_(velocity);
-		m_20256_(v);
-		m_146922_((float) Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_)));
-		m_146926_((float) Math.toDegrees(Math.atan2(v.f_82480_, v.m_165924_())));
-	}
 
 	public void m_8119_() {
 		baseTick();

@@ -16,9 +16,7 @@ public abstract class Projectile extends Entity {
 
 	protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-	public void setOwner(Entity owner) { cachedOwner = owner; ownerUUID = owner == null ? null : owner.m_20148_(); }
 	public Entity getOwner() { return cachedOwner; }
-	public UUID getOwnerUUID() { return ownerUUID; }
 
 	protected void m_8097_() { }
 	protected void m_7380_(CompoundTag tag) { if (ownerUUID != null) tag.m_128362_("Owner", ownerUUID); }

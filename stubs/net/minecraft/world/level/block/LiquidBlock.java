@@ -15,7 +15,6 @@ public class LiquidBlock extends Block {
 		this.fluid = fluid;
 	}
 
-	public Fluid getFluid() { return fluid; }
 	public FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
 	protected VoxelShape shape(BlockState state) { return Shapes.m_83040_(); }
 }

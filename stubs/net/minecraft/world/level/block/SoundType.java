@@ -44,9 +44,5 @@ public class SoundType {
 
 	public float getVolume() { return volume; }
 	public float getPitch() { return pitch; }
-	public SoundEvent getBreakSound() { return breakSound; }
 	public SoundEvent m_56776_() { return stepSound; }
-	public SoundEvent getPlaceSound() { return placeSound; }
-	public SoundEvent getHitSound() { return hitSound; }
-	public SoundEvent getFallSound() { return fallSound; }
 }

@@ -19,6 +19,5 @@ public class StairBlock extends Block {
 		registerDefaultState(stateDefinition.any().m_61124_(f_56842_, Half.BOTTOM));
 	}
 
-	public BlockState getBaseState() { return base; }
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) { b.add(f_56841_, f_56842_); }
 }

@@ -21,7 +21,6 @@ public class LevelChunk extends ChunkAccess {
 
 	public Level getLevel() { return level; }
 
-	public Map<Long, BlockEntity> getBlockEntities() { return blockEntities; }
 
 	private static long key(int x, int y, int z) { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }
 

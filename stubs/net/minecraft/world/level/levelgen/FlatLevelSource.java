@@ -43,7 +43,6 @@ public class FlatLevelSource extends ChunkGenerator {
 		return new FlatLevelSource(layers);
 	}
 
-	public List<BlockState> getLayers() { return layers; }
 
 	protected Codec<? extends ChunkGenerator> m_6909_() { return CODEC; }
 

@@ -10,7 +10,4 @@ public class LevelLightEngine {
 
 	public LevelLightEngine(Level level) { this.level = level; }
 
-	public int getRawBrightness(BlockPos pos, int skyDarken) {
-		return Math.max(level.m_45517_(LightLayer.SKY, pos) - skyDarken, level.m_45517_(LightLayer.BLOCK, pos));
-	}
 }

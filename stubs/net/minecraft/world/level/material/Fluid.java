@@ -11,6 +11,5 @@ public class Fluid {
 	}
 
 	public FluidState defaultFluidState() { return state; }
-	public boolean isSame(Fluid other) { return this == other; }
 	public String toString() { return name; }
 }

@@ -9,5 +9,4 @@ public enum BlockPathTypes {
 
 	BlockPathTypes(float malus) { this.malus = malus; }
 
-	public float getMalus() { return malus; }
 }

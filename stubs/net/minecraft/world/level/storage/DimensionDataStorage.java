@@ -53,5 +53,4 @@ public class DimensionDataStorage {
 		});
 	}
 
-	public Map<String, CompoundTag> savedTags() { return saved; }
 }

@@ -27,7 +27,4 @@ public class LivingDamageEvent extends LivingEvent {
 		return amount;
 	}
 
-	public void setAmount(float amount) {
-		this.amount = amount;
-	}
 }

@@ -9,7 +9,6 @@ public class Attribute {
 		this.descriptionId = descriptionId; this.defaultValue = defaultValue; this.minValue = minValue; this.maxValue = maxValue;
 	}
 
-	public String getDescriptionId() { return descriptionId; }
 	public double getDefaultValue() { return defaultValue; }
 	public double sanitizeValue(double v) { return Double.isNaN(v) ? minValue : Math.max(minValue, Math.min(maxValue, v)); }
 	public String toString() { return descriptionId; }

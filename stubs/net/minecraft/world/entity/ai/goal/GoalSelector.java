@@ -16,21 +16,8 @@ public class GoalSelector {
 		goals.add(i, new Wrapped(priority, goal));
 	}
 
-	public void removeGoal(Goal goal) {
-		for (Wrapped w : new ArrayList<>(goals)) if (w.goal == goal) { if (w.running) stop(w); goals.remove(w); }
-	}
 
-	public List<Goal> getRunningGoals() {
-		List<Goal> out = new ArrayList<>();
-		for (Wrapped w : goals) if (w.running) out.add(w.goal);
-		return out;
-	}
 
-	public List<Goal> getGoals() {
-		List<Goal> out = new ArrayList<>();
-		for (Wrapped w : goals) out.add(w.goal);
-		return out;
-	}
 
 	public void tick() {
 		List<Wrapped> all = new ArrayList<>(goals);

@@ -34,9 +34,7 @@ public abstract class PathNavigation {
 
 	public void m_26573_() { done = true; targetEntity = null; targetPos = null; }
 	public boolean isDone() { return done; }
-	public boolean isInProgress() { return !done; }
 	public void setSpeedModifier(double speed) { speedModifier = speed; }
-	public Entity getTargetEntity() { return targetEntity; }
 	public Vec3 getTargetPos() { return targetEntity != null ? targetEntity.m_20182_() : targetPos; }
 
 	public void tick() {

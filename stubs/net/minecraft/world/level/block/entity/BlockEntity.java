@@ -21,7 +21,6 @@ public abstract class BlockEntity {
 	public void setLevel(Level level) { this.level = level; }
 	public BlockState getBlockState() { return blockState; }
 	public void setBlockState(BlockState state) { blockState = state; }
-	public boolean isRemoved() { return remove; }
 	public void setRemoved() { remove = true; }
 	public void setChanged() {}
 }

@@ -10,7 +10,6 @@ public class SignBlockEntity extends BlockEntity {
 	public SignBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
 
 	public SignText m_277142_() { return frontText; }
-	public SignText getBackText() { return backText; }
 
 	public boolean m_276956_(SignText text, boolean front) {
 		if (front) frontText = text; else backText = text;

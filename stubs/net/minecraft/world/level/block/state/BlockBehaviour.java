@@ -59,13 +59,9 @@ public abstract class BlockBehaviour {
 		public Properties noOcclusion() { canOcclude = false; return this; }
 		public Properties air() { isAir = true; return this; }
 		public Properties replaceable() { replaceable = true; return this; }
-		public Properties forceSolidOn() { forceSolidOn = true; return this; }
-		public Properties forceSolidOff() { forceSolidOff = true; return this; }
 		public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
 		public Properties sound(SoundType s) { soundType = s; return this; }
 		public Properties noLootTable() { return this; }
-		public Properties randomTicks() { return this; }
-		public Properties requiresCorrectToolForDrops() { return this; }
 	}
 
 	public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {

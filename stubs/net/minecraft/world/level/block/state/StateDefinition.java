@@ -40,7 +40,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 	}
 
 	public S any() { return states.get(0); }
-	public List<S> getPossibleStates() { return states; }
 	public Collection<Property<?>> getProperties() { return properties; }
 
 	public static class Builder<O, S extends StateHolder<O, S>> {

@@ -19,7 +19,6 @@ public abstract class StateHolder<O, S> {
 
 	public Map<Property<?>, Comparable<?>> getValues() { return values; }
 	public Collection<Property<?>> getProperties() { return values.keySet(); }
-	public <T extends Comparable<T>> boolean hasProperty(Property<T> p) { return values.containsKey(p); }
 
 	public <T extends Comparable<T>> T m_61143_(Property<T> p) {
 		Comparable<?> v = values.get(p);

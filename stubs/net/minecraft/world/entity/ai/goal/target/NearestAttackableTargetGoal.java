@@ -36,7 +36,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 		}
 	}
 
-	public void setTarget(LivingEntity t) { target = t; }
 
 	public void start() {
 		mob.m_6710_(target);

@@ -16,13 +16,11 @@ public class StructurePlaceSettings {
 
 	public StructurePlaceSettings m_74377_(Mirror m) { mirror = m; return this; }
 	public StructurePlaceSettings m_74379_(Rotation r) { rotation = r; return this; }
-	public StructurePlaceSettings setRotationPivot(BlockPos p) { rotationPivot = p; return this; }
 	public StructurePlaceSettings m_74392_(boolean b) { ignoreEntities = b; return this; }
 	public StructurePlaceSettings m_74383_(StructureProcessor p) { processors.add(p); return this; }
 
 	public Mirror getMirror() { return mirror; }
 	public Rotation getRotation() { return rotation; }
 	public BlockPos getRotationPivot() { return rotationPivot; }
-	public boolean isIgnoreEntities() { return ignoreEntities; }
 	public List<StructureProcessor> getProcessors() { return processors; }
 }

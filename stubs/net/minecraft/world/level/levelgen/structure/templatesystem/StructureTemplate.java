@@ -19,7 +19,6 @@ public class StructureTemplate {
 
 	public StructureTemplate(List<StructureBlockInfo> blocks) { this.blocks = List.copyOf(blocks); }
 
-	public List<StructureBlockInfo> blocks() { return blocks; }
 
 	public static BlockPos transform(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {
 		int x = pos.m_123341_(), y = pos.m_123342_(), z = pos.m_123343_();
