@@ -2,6 +2,8 @@ package net.pelrira;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Map;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RecordingBufferSource.DrawnPart;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
@@ -32,6 +34,7 @@ class WildhunterTest {
 	@BeforeAll
 	static void boot() {
 		server = IntegratedServer.start();
+		Root64Config.SPEC.acceptConfig(Map.of("chancePercent", "0"));
 		server.login("Player");
 		ow = server.m_129783_();
 		ow.getEntitiesList().forEach(e -> { if (e instanceof EightEntity) e.m_146870_(); });
@@ -42,7 +45,7 @@ class WildhunterTest {
 	static void ticks(int n) { for (int i = 0; i < n; i++) server.tickServer(); }
 
 	static WildhunterEntity wh(Level level, int phase, int phaseTicks, double dx) {
-		for (Entity e : level.getEntitiesList()) if (e instanceof WildhunterEntity) e.m_146870_();
+		for (Entity e : level.getEntitiesList()) if (!(e instanceof ServerPlayer)) e.m_146870_();
 		WildhunterEntity w = new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), level);
 		load(w, phase, phaseTicks);
 		w.m_6034_(p().m_20185_() + dx, p().m_20186_(), p().m_20189_());
