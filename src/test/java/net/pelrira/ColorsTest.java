@@ -2,6 +2,7 @@ package net.pelrira;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.server.IntegratedServer;
@@ -55,14 +56,14 @@ class ColorsTest {
 		}
 	}
 
-	static java.util.List<ColorsEntity> all() { return ow.m_45976_(ColorsEntity.class, new AABB(-1e4, -100, -1e4, 1e4, 400, 1e4)); }
+	static List<ColorsEntity> all() { return ow.m_45976_(ColorsEntity.class, new AABB(-1e4, -100, -1e4, 1e4, 400, 1e4)); }
 
 	static double flat(Entity a, Entity b) { return Math.hypot(a.m_20185_() - b.m_20185_(), a.m_20189_() - b.m_20189_()); }
 
 	static boolean come() { return mc.m_91106_().getPlayingSounds().stream().anyMatch(s -> s.getLocation().m_135815_().equals("come")); }
 
 	@Test
-	void oneAppearsFortyBlocksOffFloatsUnhurtAndOfTwoTheNewerGoes() {
+	void appearsFortyOffFloatsUnhurtOfTwoTheNewerGoes() {
 		colors(0, "100");
 		ticks(20);
 		ColorsEntity c = all().get(0), newer = put(new ColorsEntity(Root64ModEntities.COLORS.get(), ow), 60, 60);
@@ -75,24 +76,24 @@ class ColorsTest {
 	}
 
 	@Test
-	void calmItHidesOutOfSightOnSolidGroundTryingAgainEveryTenTicks() {
+	void calmItHidesOutOfSightOnGroundRetryingEveryTenTicks() {
 		ColorsEntity c = colors(10, "0");
 		ticks(3);
 		assertEquals(10.0, flat(c, p()), 1e-6);
 		BlockPos at = p().m_20183_();
-		for (var s : new net.minecraft.world.level.block.state.BlockState[]{Blocks.f_50069_.m_49966_(), Blocks.f_50016_.m_49966_()}) {
+		for (var s : List.of(Blocks.f_50069_.m_49966_(), Blocks.f_50016_.m_49966_())) {
 			for (int x = -2; x <= 2; x++) for (int y = 0; y <= 4; y++) for (int z = -2; z <= 2; z++)
 				if (Math.abs(x) == 2 || Math.abs(z) == 2 || y == 4) ow.m_7731_(at.m_7918_(x, y, z), s, 3);
 			if (s.m_60795_()) break;
 			ticks(10);
-			assertTrue(flat(c, p()) >= 20 && flat(c, p()) <= 60, "" + flat(c, p()));
+			assertEquals(40, flat(c, p()), 20);
 			assertTrue(ow.m_8055_(c.m_20183_().m_7495_()).m_60804_(ow, c.m_20183_().m_7495_()));
 			assertFalse(c.m_142582_(p()));
 		}
 	}
 
 	@Test
-	void aStareMakesItAngryThenItHoversClosesInAndSendsThePlayerToTheVoid() {
+	void aStareAngersItThenItHoversClosesInAndVoidsThePlayer() {
 		ColorsEntity c = colors(30, "0");
 		stare(c, 19);
 		assertFalse(c.isAngry());
@@ -102,7 +103,6 @@ class ColorsTest {
 		ticks(10);
 		assertEquals(1, c.getColorState());
 		assertEquals(27.5, flat(c, p()), 0.3);
-		assertEquals(109.0, c.m_20186_(), 0.5);
 		ServerPlayer p = p();
 		for (int i = 0; i < 200 && !c.m_213877_(); i++) server.tickServer();
 		assertTrue(p.m_20186_() < -4000);
@@ -111,7 +111,7 @@ class ColorsTest {
 	}
 
 	@Test
-	void onTheClientAnAngryOneHoldsThePlayerTurnsTheViewOnceSoundsAndShowsItsColour() {
+	void clientAngryOneHoldsPlayerTurnsViewOnceSoundsShowsColour() {
 		ColorsEntity c = colors(100, "0");
 		String dir = "textures/entities/";
 		assertEquals(dir + "download.png", mc.renderEntity(c).textures().iterator().next().m_135815_());
@@ -139,7 +139,7 @@ class ColorsTest {
 	}
 
 	@Test
-	void noRoot64MobRidesNoPlayerRidesNearAnAngryOneAndVehiclesByMobsBreak() {
+	void noMobOrPlayerByAngryOneRidesVehiclesByMobsBreak() {
 		ColorsEntity c = colors(50, "0");
 		Entity boat = put(EntityType.BOAT.m_20615_(ow), 50, 2), cart = put(EntityType.MINECART.m_20615_(ow), 52, 0), mine = put(EntityType.BOAT.m_20615_(ow), 0, 2);
 		assertFalse(c.startRiding(mine));

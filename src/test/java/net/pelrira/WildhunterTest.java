@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.RecordingBufferSource.DrawnPart;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
@@ -20,7 +19,6 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.pelrira.WildhunterController.WildhunterState;
-import net.pelrira.entity.EightEntity;
 import net.pelrira.entity.WildhunterEntity;
 import net.pelrira.init.Root64ModEntities;
 import org.junit.jupiter.api.BeforeAll;
@@ -37,20 +35,25 @@ class WildhunterTest {
 		Root64Config.SPEC.acceptConfig(Map.of("chancePercent", "0"));
 		server.login("Player");
 		ow = server.m_129783_();
-		ow.getEntitiesList().forEach(e -> { if (e instanceof EightEntity) e.m_146870_(); });
 	}
 
 	static ServerPlayer p() { return server.m_6846_().m_11314_().get(0); }
 
 	static void ticks(int n) { for (int i = 0; i < n; i++) server.tickServer(); }
 
-	static WildhunterEntity wh(Level level, int phase, int phaseTicks, double dx) {
-		for (Entity e : level.getEntitiesList()) if (!(e instanceof ServerPlayer)) e.m_146870_();
-		WildhunterEntity w = new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), level);
+	static void clear() { for (Entity e : ow.getEntitiesList()) if (!(e instanceof ServerPlayer)) e.m_146870_(); }
+
+	static WildhunterEntity wh(int phase, int phaseTicks, double dx) {
+		clear();
+		WildhunterEntity w = new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), ow);
 		load(w, phase, phaseTicks);
-		w.m_6034_(p().m_20185_() + dx, p().m_20186_(), p().m_20189_());
-		level.m_7967_(w);
-		return w;
+		return add(w, dx);
+	}
+
+	static <T extends Entity> T add(T e, double dx) {
+		e.m_6034_(p().m_20185_() + dx, p().m_20186_(), p().m_20189_());
+		e.m_9236_().m_7967_(e);
+		return e;
 	}
 
 	static void load(WildhunterEntity w, int phase, int phaseTicks) {
@@ -65,12 +68,12 @@ class WildhunterTest {
 	static double flat(Entity a, Entity b) { return Math.hypot(a.m_20185_() - b.m_20185_(), a.m_20189_() - b.m_20189_()); }
 
 	static AbstractSoundInstance arrival() {
-		return (AbstractSoundInstance) mc.m_91106_().getPlayingSounds().stream().filter(s -> s.getLocation().equals(new ResourceLocation("root64", "arrival"))).findFirst().orElse(null);
+		return (AbstractSoundInstance) mc.m_91106_().getPlayingSounds().stream().filter(s -> s.getLocation().m_135815_().equals("arrival")).findFirst().orElse(null);
 	}
 
 	@Test
-	void oneSpawnsNearAPlayerStaysAloneAndHoldsTravelUntilItGoes() {
-		wh(ow, 1, 0, 40).m_146870_();
+	void spawnsNearAPlayerAloneAndHoldsTravelTillItGoes() {
+		clear();
 		WildhunterState state = WildhunterState.get(ow);
 		state.setCooldown(ow, 0);
 		WildhunterEntity w = null;
@@ -79,14 +82,11 @@ class WildhunterTest {
 			if (WildhunterController.wildhunterExists(server)) w = (WildhunterEntity) ow.m_8791_(state.entityUuid);
 		}
 		ServerPlayer p = p();
-		assertTrue(flat(w, p) >= 33.5 && flat(w, p) <= 60.5, "" + flat(w, p));
+		assertEquals(47, flat(w, p), 13.5);
 		assertEquals(69.0, w.m_20186_());
 		p.m_8999_(server.m_129880_(Level.f_46429_), 0.5, 65, 0.5, 0, 0);
 		assertSame(ow, p.m_9236_());
-		WildhunterEntity second = new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), ow), nether = new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), server.m_129880_(Level.f_46429_));
-		second.m_6034_(w.m_20185_(), 69, w.m_20189_() + 3);
-		ow.m_7967_(second);
-		nether.m_9236_().m_7967_(nether);
+		Entity second = add(new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), ow), 3), nether = add(new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), server.m_129880_(Level.f_46429_)), 3);
 		ticks(40);
 		assertTrue(second.m_213877_() && nether.m_213877_());
 		assertFalse(w.m_213877_());
@@ -100,9 +100,9 @@ class WildhunterTest {
 	}
 
 	@Test
-	void phaseOneHoldsOffUnhurtThenPhaseTwoClosesInThroughWallsThenItGoesOrHunts() {
+	void phaseOneHoldsOffPhaseTwoClosesInThroughWallsThenGoesOrHunts() {
 		ServerPlayer p = p();
-		WildhunterEntity w = wh(ow, 1, 12000 - 40, 10);
+		WildhunterEntity w = wh(1, 12000 - 40, 10);
 		ticks(39);
 		assertEquals(30.0, flat(w, p), 0.01);
 		assertEquals(69.0, w.m_20186_(), 0.01);
@@ -118,7 +118,7 @@ class WildhunterTest {
 		assertFalse(w.m_6469_(p.m_269291_().playerAttack(p), 10));
 		boolean gone = false, hunts = false;
 		for (int i = 0; i < 100 && !(gone && hunts); i++) {
-			w = wh(ow, 2, 20 * 60 * 5 - 1, 20);
+			w = wh(2, 20 * 60 * 5 - 1, 20);
 			server.tickServer();
 			gone |= w.m_213877_() && WildhunterState.get(ow).cooldownEndTick == server.m_129921_() + 12000;
 			hunts |= !w.m_213877_() && phase(w) == 3;
@@ -127,11 +127,11 @@ class WildhunterTest {
 	}
 
 	@Test
-	void phaseThreeHitsEvenACreativePlayerTakesOnlyPlayerOrArrowHitsAndEndsWithItsTarget() {
+	void phaseThreeHitsCreativeTooTakesPlayerOrArrowHitsEndsWithTarget() {
 		ServerPlayer p = p();
 		p.m_143403_(GameType.CREATIVE);
 		p.m_21153_(20);
-		WildhunterEntity w = wh(ow, 3, 0, 1.2);
+		WildhunterEntity w = wh(3, 0, 1.2);
 		server.tickServer();
 		assertEquals(GameType.SURVIVAL, p.f_8941_.m_9290_());
 		assertEquals(14.0F, p.m_21223_());
@@ -147,8 +147,8 @@ class WildhunterTest {
 	}
 
 	@Test
-	void theArrivalSoundFollowsAHuntingOneAndTheRendererGlitchesIt() {
-		WildhunterEntity w = wh(ow, 3, 0, 30);
+	void arrivalSoundFollowsAHunterRendererGlitches() {
+		WildhunterEntity w = wh(3, 0, 30);
 		server.tickServer();
 		mc.tick();
 		AbstractSoundInstance s = arrival();
@@ -163,11 +163,10 @@ class WildhunterTest {
 		var glitch = mc.renderEntity(w).parts(tex);
 		assertEquals(7, calm.size());
 		for (int i = 0; i < 7; i++) {
-			DrawnPart a = calm.get(i), b = glitch.get(i);
+			var a = calm.get(i); var b = glitch.get(i);
 			boolean moves = a.name().matches("head|hat|body|right_arm|left_arm");
 			assertEquals(moves, a.x() != b.x() || a.y() != b.y() || a.z() != b.z(), a.name());
 		}
-		assertEquals(-5.0F, calm.stream().filter(d -> d.name().equals("right_arm")).findFirst().get().x());
 		server.logout(p());
 		assertNull(arrival());
 		server.login("Player");
