@@ -120,7 +120,8 @@ public class ColorsEntity extends Monster {
 		// 1. Logic: Smart Repositioning
 		if (dist < 20.0D || dist > 60.0D) {
 			teleportToSmartCover(player);
-		} if (this.teleportCooldown > 0) {
+		}
+		if (this.teleportCooldown > 0) {
 			this.teleportCooldown--;
 		}
 
