@@ -18,11 +18,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -92,36 +90,20 @@ public class IntegratedServer extends MinecraftServer {
 	private static TreeMap<ResourceLocation, JsonObject> findDimensions() {
 		TreeMap<ResourceLocation, JsonObject> found = new TreeMap<>();
 		try {
-			Enumeration<URL> roots = loader().getResources("data");
-			while (roots.hasMoreElements()) {
-				URL url = roots.nextElement();
-				if (url.getProtocol().equals("file")) scanDir(Paths.get(url.toURI()).getParent(), found);
-				else if (url.getProtocol().equals("jar")) scanJar(((JarURLConnection) url.openConnection()).getJarFile(), found);
+			for (URL url : Collections.list(loader().getResources("data"))) {
+				if (url.getProtocol().equals("jar")) {
+					for (JarEntry e : Collections.list(((JarURLConnection) url.openConnection()).getJarFile().entries())) addDimension(e.getName(), found);
+				} else {
+					Path root = Paths.get(url.toURI()).getParent();
+					try (Stream<Path> files = Files.walk(root.resolve("data"), 3)) {
+						for (Path p : (Iterable<Path>) files::iterator) addDimension(root.relativize(p).toString().replace(File.separatorChar, '/'), found);
+					}
+				}
 			}
-			for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-				if (entry.isEmpty()) continue;
-				File file = new File(entry);
-				if (file.isDirectory()) scanDir(file.toPath(), found);
-				else if (file.isFile() && entry.endsWith(".jar")) try (JarFile jar = new JarFile(file)) { scanJar(jar, found); }
-			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		} catch (URISyntaxException e) {
+		} catch (IOException | URISyntaxException e) {
 			throw new IllegalStateException(e);
 		}
 		return found;
-	}
-
-	private static void scanDir(Path root, TreeMap<ResourceLocation, JsonObject> found) throws IOException {
-		Path data = root.resolve("data");
-		if (!Files.isDirectory(data)) return;
-		try (Stream<Path> files = Files.walk(data, 3)) {
-			for (Path p : (Iterable<Path>) files::iterator) addDimension(root.relativize(p).toString().replace(File.separatorChar, '/'), found);
-		}
-	}
-
-	private static void scanJar(JarFile jar, TreeMap<ResourceLocation, JsonObject> found) {
-		for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) addDimension(entries.nextElement().getName(), found);
 	}
 
 	private static void addDimension(String path, TreeMap<ResourceLocation, JsonObject> found) {

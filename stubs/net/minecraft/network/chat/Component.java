@@ -2,14 +2,10 @@
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
-import java.util.List;
-import net.minecraft.ChatFormatting;
 
 public interface Component extends Message {
 	static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
 	static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
 
 	@Override String getString();
-	List<ChatFormatting> getStyle();
-	List<Component> getSiblings();
 }
