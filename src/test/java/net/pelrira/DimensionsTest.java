@@ -21,11 +21,33 @@ import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.PauseScreen;
+import net.minecraft.client.renderer.DimensionSpecialEffects;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.pelrira.entity.EightEntity;
+import net.pelrira.init.Root64ModEntities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class DimensionsTest {
 	static IntegratedServer server;
+	static ServerPlayer local;
 
 	@BeforeAll
 	static void boot() throws Exception {
@@ -33,17 +55,12 @@ class DimensionsTest {
 		Files.createDirectories(cfg.getParent());
 		Files.writeString(cfg, "chancePercent = 0\ncolorsChancePercent = 0\n");
 		server = IntegratedServer.start();
+		local = server.login("Player");
+		local.m_8999_(lvl("the_stairs"), 0, 0, 0, 0, 0); // out of the eight's way
 		Files.delete(cfg);
 	}
 
 	static ServerLevel lvl(String name) { return server.m_129880_(StartTest.dim(name)); }
-
-	static ServerPlayer visit(String name, String dim, int ticks) {
-		ServerPlayer p = server.login(name);
-		p.m_8999_(lvl(dim), 0.5, 100, 0.5, 0, 0);
-		tick(ticks);
-		return p;
-	}
 
 	static void tick(int n) { for (int i = 0; i < n; i++) server.tickServer(); }
 
@@ -51,7 +68,7 @@ class DimensionsTest {
 
 	static int built(ServerLevel l, int y) {
 		int n = 0;
-		for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) if (at(l, x * 16 + 8, y, z * 16 + 8) != Blocks.f_50016_) n++;
+		for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) if (at(l, 5000 + x * 16, y, 5000 + z * 16) != Blocks.f_50016_) n++;
 		return n;
 	}
 
@@ -59,9 +76,13 @@ class DimensionsTest {
 	void eachDimensionIsBuiltAroundThePlayerNearestFirstAndOnce() {
 		String[] dims = {"root_64_dim", "opening_9154_dim", "mindvoiddim", "the_stairs", "watervoid", "whiteroom"};
 		int[] perTick = {8, 16, 8, 25, 1, 16}, marker = {0, 70, 70, 39, 0, 0};
+		ServerPlayer[] ps = new ServerPlayer[6];
 		for (int i = 0; i < dims.length; i++) {
-			visit("B" + i, dims[i], 1);
+			(ps[i] = server.login("B" + i)).m_8999_(lvl(dims[i]), 0, 0, 0, 0, 0);
+			ps[i].m_8999_(lvl(dims[i]), 5000, 100, 5000, 0, 0);
+			tick(1);
 			assertEquals(perTick[i], built(lvl(dims[i]), marker[i]), dims[i]);
+			ps[i].m_8999_(lvl(dims[i]), 0.5, 100, 0.5, 0, 0);
 		}
 		ServerLevel root = lvl("root_64_dim"), o = lvl("opening_9154_dim"), m = lvl("mindvoiddim"), s = lvl("the_stairs"), w = lvl("watervoid"), wr = lvl("whiteroom");
 		for (int i = 1; i <= 4; i++) wr.m_215082_().put(new ResourceLocation("minecraft", "village/plains/houses/plains_small_house_" + i), new StructureTemplate(List.of(new StructureTemplate.StructureBlockInfo(BlockPos.ZERO, Blocks.f_50705_.m_49966_()))));
@@ -131,11 +152,135 @@ class DimensionsTest {
 		assertEquals("ifyoureadingdisyougay", book.getTag().m_128461_("title"));
 		assertEquals("we will be free,eventually", sign(wr, -216, -72, 0) + sign(wr, -216, -72, 1));
 		assertEquals("B5", sign(wr, -312, -264, 0));
+		for (ServerPlayer p : ps) server.logout(p);
 	}
 
 	static String sign(ServerLevel l, int x, int z, int line) { return ((SignBlockEntity) l.m_7702_(new BlockPos(x, 2, z))).m_277142_().getMessage(line).getString(); }
 
 	static void has(ServerLevel l, Block b, int... xyz) {
 		for (int i = 0; i < xyz.length; i += 3) assertEquals(b, at(l, xyz[i], xyz[i + 1], xyz[i + 2]), xyz[i] + " " + xyz[i + 1] + " " + xyz[i + 2]);
+	}
+
+	@Test
+	void arrivingPutsThePlayerAtTheArrivalPoint() {
+		ServerPlayer p = server.login("A");
+		String[] dims = {"root_64_dim", "opening_9154_dim", "mindvoiddim", "the_stairs", "whiteroom"};
+		double[] xyz = {0.5, 12, 0.5, 0.5, 71, 0.5, 8.5, 71, 8.5, 0.5, 41, 0.5, 0.5, 4, 0.5};
+		for (int i = 0; i < dims.length; i++) {
+			p.m_8999_(server.m_129783_(), 0, 70, 0, 0, 0);
+			p.m_8999_(lvl(dims[i]), 30, 100, -30, 0, 0);
+			assertArrayEquals(new double[]{xyz[3 * i], xyz[3 * i + 1], xyz[3 * i + 2]}, new double[]{p.m_20185_(), p.m_20186_(), p.m_20189_()}, dims[i]);
+		}
+		server.logout(p);
+	}
+
+	@Test
+	void theStairsKeepThePlayerInSurvivalUnderEffectsWithoutMobsOrQuitting() {
+		ServerPlayer p = server.login("S");
+		p.m_143403_(GameType.CREATIVE);
+		ServerLevel s = lvl("the_stairs");
+		p.m_8999_(s, 0, 0, 0, 0, 0);
+		tick(1);
+		for (MobEffect e : new MobEffect[]{MobEffects.f_19591_, MobEffects.f_19607_, MobEffects.f_19608_}) assertTrue(p.hasEffect(e));
+		assertEquals(GameType.SURVIVAL, p.f_8941_.m_9290_());
+		assertEquals("err.root", p.receivedMessages.get(p.receivedMessages.size() - 1).getString());
+		Pig pig = new Pig(EntityType.PIG, s);
+		assertFalse(pig.finalizeSpawn(s, MobSpawnType.NATURAL));
+		assertFalse(s.m_7967_(pig));
+		assertTrue(pig.m_213877_());
+		Minecraft mc = Minecraft.m_91087_();
+		local.m_8999_(s, 0, 0, 0, 0, 0);
+		mc.tick();
+		mc.m_91152_(new PauseScreen(true));
+		for (GuiEventListener b : mc.f_91080_.children()) assertEquals(((Button) b).m_6035_().getString().contains("Quit"), !((Button) b).f_93623_);
+		mc.m_91152_(null);
+		server.logout(p);
+	}
+
+	@Test
+	void theWhiteroomRefusesSleepAndMobs() {
+		ServerPlayer p = server.login("W");
+		ServerLevel wr = lvl("whiteroom");
+		p.m_8999_(wr, 0, 0, 0, 0, 0);
+		assertEquals(Player.BedSleepingProblem.NOT_POSSIBLE_HERE, p.startSleepInBed(new BlockPos(-1, 3, -1)).orElse(null));
+		assertEquals("You cannot rest here.", p.receivedMessages.get(p.receivedMessages.size() - 1).getString());
+		assertFalse(wr.m_7967_(new Pig(EntityType.PIG, wr)));
+		Pig pig = new Pig(EntityType.PIG, wr);
+		wr.addEntity(pig);
+		tick(1);
+		assertTrue(pig.m_213877_());
+		server.logout(p);
+	}
+
+	@Test
+	void theClientGetsEachDimensionsSkyFogAndSilence() {
+		String[] dims = {"root_64_dim", "opening_9154_dim", "mindvoiddim", "the_stairs", "watervoid", "whiteroom"};
+		double[] fog = {0, 0, 0.1, 0.5, 0, 1};
+		for (int i = 0; i < dims.length; i++) {
+			DimensionSpecialEffects e = DimensionSpecialEffects.forType(new ResourceLocation("root64", dims[i]));
+			assertEquals(fog[i], e.m_5927_(new Vec3(0.3, 0.3, 0.3), 1).f_82479_, dims[i]);
+			assertEquals(i < 2 || i == 3, e.m_5781_(0, 0), dims[i]);
+		}
+		Minecraft mc = Minecraft.m_91087_();
+		local.m_8999_(lvl("opening_9154_dim"), 0, 0, 0, 0, 0);
+		mc.tick();
+		assertEquals(1 / 6.0, mc.fogStart / mc.fogEnd, 1e-6);
+		local.m_8999_(lvl("root_64_dim"), 0, 0, 0, 0, 0);
+		mc.tick();
+		assertEquals(0.8, mc.fogStart / mc.fogEnd, 1e-6);
+		for (SoundSource src : new SoundSource[]{SoundSource.MUSIC, SoundSource.RECORDS, SoundSource.BLOCKS}) {
+			SimpleSoundInstance sound = new SimpleSoundInstance(SoundEvents.f_11942_, src, 1, 1, RandomSource.m_216327_(), 0, 0, 0);
+			mc.m_91106_().m_120367_(sound);
+			assertEquals(src == SoundSource.BLOCKS, mc.m_91106_().isActive(sound), src.name());
+		}
+		local.m_8999_(lvl("the_stairs"), 0, 0, 0, 0, 0);
+	}
+
+	@Test
+	void tenMinutesInARoot64DimensionLeadToTheBedOrWorldSpawnOnSafeGround() {
+		ServerLevel ow = server.m_129783_(), m = lvl("the_stairs");
+		ServerPlayer bed = server.login("T1"), world = server.login("T2");
+		for (int y = -64; y < 64; y++) ow.m_7731_(new BlockPos(300, y, 300), Blocks.f_50016_.m_49966_(), 2);
+		bed.setRespawnPosition(Level.f_46428_, new BlockPos(300, 64, 300));
+		bed.m_8999_(m, 0, 0, 0, 0, 0);
+		world.m_8999_(m, 0, 0, 0, 0, 0);
+		tick(11999);
+		assertEquals(m, bed.m_9236_());
+		tick(1);
+		assertEquals(ow, bed.m_9236_());
+		safe(bed, 300.5, 300.5); // on a platform made in the emptied column
+		assertEquals(ow, world.m_9236_());
+		safe(world, 0.5, 0.5);
+		server.logout(bed);
+		server.logout(world);
+	}
+
+	@Test
+	void deathInNullruLeadsToTheWhiteroomAndAnEightsKillHalfTheTimeToMindvoid() {
+		ServerPlayer p = server.login("D");
+		p.m_8999_(lvl("nullru"), 0, 50, 0, 0, 0);
+		p = die(p, p.m_269291_().m_269264_());
+		assertEquals(lvl("whiteroom"), p.m_9236_());
+		EightEntity eight = new EightEntity(Root64ModEntities.EIGHT.get(), server.m_129783_());
+		int mind = 0;
+		for (int i = 0; i < 40; i++) {
+			p = die(p, p.m_269291_().m_269333_(eight));
+			if (p.m_9236_() == lvl("mindvoiddim")) mind++;
+			else assertEquals(server.m_129783_(), p.m_9236_());
+		}
+		assertTrue(mind > 5 && mind < 35, "" + mind);
+		server.logout(p);
+	}
+
+	static void safe(ServerPlayer p, double x, double z) {
+		int y = (int) Math.floor(p.m_20186_());
+		ServerLevel l = p.m_284548_();
+		assertEquals(List.of(x, z, false, true, true), List.of(p.m_20185_(), p.m_20189_(), at(l, (int) x, y - 1, (int) z) == Blocks.f_50016_, at(l, (int) x, y, (int) z) == Blocks.f_50016_, at(l, (int) x, y + 1, (int) z) == Blocks.f_50016_));
+	}
+
+	static ServerPlayer die(ServerPlayer p, DamageSource source) {
+		p.m_6469_(source, 1000);
+		tick(1);
+		return server.m_6846_().m_11314_().stream().filter(q -> q.getGameProfileName().equals(p.getGameProfileName())).findFirst().get();
 	}
 }
