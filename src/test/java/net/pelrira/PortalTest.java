@@ -2,8 +2,6 @@ package net.pelrira;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
@@ -33,11 +31,7 @@ class PortalTest {
 
 	@BeforeAll
 	static void boot() throws Exception {
-		Path cfg = Path.of("config/root64-common.toml");
-		Files.createDirectories(cfg.getParent());
-		Files.writeString(cfg, "chancePercent = 100\ncolorsChancePercent = 0\n"); // a sure fall for DebugChunkRemoval
-		server = IntegratedServer.start();
-		Files.delete(cfg);
+		server = DimensionsTest.boot(100); // a sure fall for DebugChunkRemoval
 		ow = server.m_129783_();
 	}
 
@@ -85,6 +79,7 @@ class PortalTest {
 		p.m_8999_(ow, 2000.5, 70, 2000.5, 0, 0);
 		Pig pig = new Pig(EntityType.PIG, ow);
 		pig.m_6034_(2010.5, 70, 2000.5);
+		pig.m_21557_(true);
 		ow.m_7967_(pig);
 		server.tickServer();
 		Pig moved = w.m_45976_(Pig.class, pig.m_20191_().m_82400_(100)).get(0);
