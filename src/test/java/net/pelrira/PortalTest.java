@@ -1,109 +1,98 @@
 package net.pelrira;
 
+import static net.minecraft.world.level.block.Blocks.*;
+import static net.pelrira.DimensionsTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import net.minecraft.client.server.IntegratedServer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.protocol.game.ClientboundLevelChunkWithLightPacket;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Pig;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.RecordItem;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.pelrira.init.Root64ModBlocks;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class PortalTest {
-	static IntegratedServer server;
-	static ServerLevel ow;
-
 	@BeforeAll
-	static void boot() throws Exception {
-		server = DimensionsTest.boot(100); // a sure fall for DebugChunkRemoval
+	static void start() throws Exception {
+		server = boot(100); // a sure fall for DebugChunkRemoval
 		ow = server.m_129783_();
 	}
 
-	static void set(Block b, int x, int y, int z) { ow.m_7731_(new BlockPos(x, y, z), b.m_49966_(), 2); }
+	static void set(Block b, int x, int y, int z) { ow.m_7731_(p(x, y, z), b.m_49966_(), 2); }
 
-	static Block at(int x, int y, int z) { return ow.m_8055_(new BlockPos(x, y, z)).m_60734_(); }
-
-	// a prismarine frame 4 wide and 5 high along x (dx 1) or z (dz 1), from x, 70, z
+	// 4 wide, 5 high, along x or z
 	static void frame(int x, int z, int dx, int dz) {
-		for (int i = 0; i < 4; i++) for (int h = 0; h < 5; h++) set(i % 3 == 0 || h % 4 == 0 ? Blocks.f_50377_ : Blocks.f_50016_, x + i * dx, 70 + h, z + i * dz);
+		for (int i = 0; i < 4; i++) for (int h = 0; h < 5; h++) set(i % 3 == 0 || h % 4 == 0 ? f_50377_ : f_50016_, x + i * dx, 70 + h, z + i * dz);
 	}
 
-	static boolean use(ServerPlayer p, int x, int y, int z, Direction face) {
+	static boolean use(ServerPlayer p, int x, int z, Direction face) {
 		ow.playedSounds.clear();
-		p.useItemOn(InteractionHand.MAIN_HAND, new BlockPos(x, y, z), face);
+		p.useItemOn(InteractionHand.MAIN_HAND, p(x, 70, z), face);
 		return ow.playedSounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_11942_);
 	}
 
 	@Test
-	void theTriggerOnAPrismarineTopLightsAClosedFrameOnly() {
+	void theTriggerOnPrismarineLightsAClosedFrameOnly() {
 		ServerPlayer p = server.login("L");
 		p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
 		Block portal = Root64ModBlocks.WATERVOID_PORTAL.get();
 		frame(1000, 1000, 1, 0);
 		frame(1100, 1000, 0, 1);
-		assertFalse(use(p, 1001, 70, 1000, Direction.NORTH));
-		assertEquals(Blocks.f_50016_, at(1001, 71, 1000));
-		assertTrue(use(p, 1001, 70, 1000, Direction.UP));
-		assertTrue(use(p, 1100, 70, 1002, Direction.UP));
-		for (int h = 71; h < 74; h++) for (int i = 1; i < 3; i++) assertEquals(List.of(portal, portal), List.of(at(1000 + i, h, 1000), at(1100, h, 1000 + i)));
+		assertFalse(use(p, 1001, 1000, Direction.NORTH));
+		has(ow, f_50016_, 1001, 71, 1000);
+		assertTrue(use(p, 1001, 1000, Direction.UP) && use(p, 1100, 1002, Direction.UP));
+		for (int h = 71; h < 74; h++) for (int i = 1; i < 3; i++) has(ow, portal, 1000 + i, h, 1000, 1100, h, 1000 + i);
 		frame(1200, 1000, 1, 0);
-		set(Blocks.f_50016_, 1203, 72, 1000);
-		assertTrue(use(p, 1201, 70, 1000, Direction.UP)); // an open frame: nothing placed
-		set(Blocks.f_50069_, 1300, 70, 1000);
-		assertFalse(use(p, 1300, 70, 1000, Direction.UP));
-		assertEquals(List.of(Blocks.f_50016_, Blocks.f_50016_), List.of(at(1201, 71, 1000), at(1300, 71, 1000)));
+		set(f_50016_, 1203, 72, 1000);
+		assertTrue(use(p, 1201, 1000, Direction.UP)); // an open frame
+		set(f_50069_, 1300, 70, 1000);
+		assertFalse(use(p, 1300, 1000, Direction.UP));
+		has(ow, f_50016_, 1201, 71, 1000, 1300, 71, 1000);
 		server.logout(p);
 	}
 
 	@Test
-	void entitiesInThePortalGoToWatervoidAboveItsWaterAndStay() {
-		ServerLevel w = server.m_129880_(StartTest.dim("watervoid"));
-		for (int i = 0; i < 2; i++) set(Root64ModBlocks.WATERVOID_PORTAL.get(), 2000 + 10 * i, 70, 2000);
+	void entitiesInThePortalGoToWatervoidAndStay() {
+		ServerLevel w = lvl("watervoid");
+		set(Root64ModBlocks.WATERVOID_PORTAL.get(), 2000, 70, 2000);
+		set(Root64ModBlocks.WATERVOID_PORTAL.get(), 2010, 70, 2000);
 		ServerPlayer p = server.login("G");
 		p.m_8999_(ow, 2000.5, 70, 2000.5, 0, 0);
 		Pig pig = new Pig(EntityType.PIG, ow);
 		pig.m_6034_(2010.5, 70, 2000.5);
 		pig.m_21557_(true);
 		ow.m_7967_(pig);
-		server.tickServer();
-		Pig moved = w.m_45976_(Pig.class, pig.m_20191_().m_82400_(100)).get(0);
-		assertEquals(List.of(w, 2000.5, 61L, 2000.5, 2010.5, 61L, 2000.5), List.of(p.m_9236_(), p.m_20185_(), Math.round(p.m_20186_()), p.m_20189_(), moved.m_20185_(), Math.round(moved.m_20186_()), moved.m_20189_())); // 61, less this tick's fall
-		for (int i = 0; i < 10; i++) server.tickServer();
+		tick(1);
+		Pig moved = w.m_45976_(Pig.class, pig.m_20191_().m_82400_(99)).get(0);
+		assertEquals(List.of(w, 2000.5, 61L, 2000.5, 2010.5, 61L, 2000.5), List.of(p.m_9236_(), p.m_20185_(), Math.round(p.m_20186_()), p.m_20189_(), moved.m_20185_(), Math.round(moved.m_20186_()), moved.m_20189_()));
+		tick(10);
 		assertEquals(w, p.m_9236_());
-		assertEquals(Blocks.f_49990_, w.m_8055_(new BlockPos(2000, 60, 2000)).m_60734_());
+		has(w, f_49990_, 2000, 60, 2000);
 		server.logout(p);
 	}
 
 	@Test
-	void onceASecondTheChunkFallsAwayAndTheFallLeadsToNullru() {
+	void onceASecondTheChunkFallsAwayAndTheFallEndsInNullru() {
 		ServerPlayer p = server.login("C");
 		p.m_8999_(ow, 3000.5, 64, 3000.5, 0, 0);
-		for (int i = 0; i < 20; i++) server.tickServer();
-		for (int y = -64; y < 64; y += 7) assertEquals(Blocks.f_50016_, at(2992 + (y & 15), y, 2999));
+		tick(20);
+		for (int y = -64; y < 64; y += 7) has(ow, f_50016_, 2992 + (y & 15), y, 2999);
 		assertTrue(p.f_8906_.sentPackets.stream().anyMatch(c -> c instanceof ClientboundLevelChunkWithLightPacket));
-		for (int i = 0; i < 200 && p.m_9236_() == ow; i++) server.tickServer();
-		assertEquals(List.of(StartTest.dim("nullru"), 12.5, 12.5, 0.0F), List.of(p.m_9236_().m_46472_(), p.m_20185_(), p.m_20189_(), p.f_19789_));
+		for (int i = 0; i < 200 && p.m_9236_() == ow; i++) tick(1);
+		assertEquals(List.of(lvl("nullru"), 12.5, 12.5, 0.0F), List.of(p.m_9236_(), p.m_20185_(), p.m_20189_(), p.f_19789_));
 		server.logout(p);
 	}
 
 	@Test
-	void theDogDiscIsARareFireproofRecordOfTheDogSound() {
+	void theDogDiscIsARareFireproofRecord() {
 		RecordItem dog = (RecordItem) BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("root64", "dog"));
 		assertEquals(List.of(1, true, Rarity.RARE, 3600), List.of(dog.getMaxStackSize(), dog.isFireResistant(), dog.getRarity(), dog.getLengthInTicks()));
 		assertSame(BuiltInRegistries.f_256894_.m_7745_(new ResourceLocation("root64", "dog")), dog.getSound());
