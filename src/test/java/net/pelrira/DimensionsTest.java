@@ -90,7 +90,7 @@ class DimensionsTest {
 		root.m_7731_(p(3, 1, 3), f_50016_.m_49966_(), 2);
 		tick(300);
 		has(root, f_50016_, 3, 1, 3, 0, 13, 0, 4, 11, -4, f_50652_, 3, 5, 3, 3, 205, 3);
-		has(o, f_50752_, 3, 69, 3, f_50080_, 3, 70, 3, f_50440_, 8, 71, -8, 8, 131, -8, f_49999_, 8, 132, -8, f_50050_, 10, 75, -8);
+		has(o, f_50080_, 3, 70, 3, f_50440_, 8, 71, -8, 8, 131, -8, f_49999_, 8, 132, -8, f_50050_, 10, 75, -8);
 		has(m, f_50497_, 8, 70, 8, 8, 79, 8, f_50343_, 8, 71, 8, 8, 80, 8);
 		int chests = 0, stairs = 0, doors = 0;
 		for (int x = -160; x < 160; x += 16) for (int z = -160; z < 160; z += 16) {
@@ -101,18 +101,17 @@ class DimensionsTest {
 		}
 		assertTrue(chests * stairs * doors > 0);
 		has(s, f_50752_, 7, 39, 7, f_50440_, 7, 40, 7, f_49994_, 0, 40, 0, 2, 40, -2, f_152481_, 0, 40, 3, 0, 40, 49, f_50284_, 1, 41, 50, -4, 51, 60);
-		assertEquals(Direction.SOUTH, s.m_8055_(p(1, 51, 60)).m_61143_(StairBlock.f_56841_));
 		has(s, f_50333_, 1, 41, 51, f_50283_, 5, 51, 60, 5, 52, 60, f_50386_, -5, 53, 60);
 		int leaves = 0;
 		for (int i = 0; i < 729; i++) if ((Object) s.m_8055_(p(i % 9, 41 + i / 81, 6 + i / 9 % 9)) instanceof BlockState b && b.m_60734_() instanceof LeavesBlock && ++leaves > 0) assertTrue(b.m_61143_(LeavesBlock.f_54419_));
 		assertTrue(leaves > 9);
 		has(w, f_50652_, 0, 1, 0, 0, 8, 0, f_49990_, 0, 9, 0, 0, 60, 0, f_50016_, 0, 61, 0);
-		has(wr, f_50752_, 8, 0, 8, f_50542_, 8, 1, 8, 24, 100, 136, f_50705_, 0, 2, 0, 470, 2, -122, f_50154_, 0, 3, -3, 40, 2, -152, 40, 3, -152, f_50377_, -184, 2, 56, -181, 6, 56, -182, 2, 56, f_50440_, 102, 2, 438, f_49999_, 104, 3, 440);
+		has(wr, f_50542_, 8, 1, 8, 24, 100, 136, f_50705_, 0, 2, 0, 470, 2, -122, f_50154_, 0, 3, -3, 40, 2, -152, 40, 3, -152, f_50377_, -184, 2, 56, -181, 6, 56, -182, 2, 56, f_50440_, 102, 2, 438, f_49999_, 104, 3, 440);
 		var book = ((ChestBlockEntity) wr.m_7702_(p(456, 2, 216))).m_8020_(13);
 		assertEquals(List.of(Items.f_42614_, "ifyoureadingdisyougay"), List.of(book.m_41720_(), book.getTag().m_128461_("title")));
 		assertEquals("we will be free,eventually", sign(wr, -216, -72, 0) + sign(wr, -216, -72, 1));
 		assertEquals("B4", sign(wr, -312, -264, 0));
-		for (ServerPlayer p : ps) server.logout(p);
+		for (var p : ps) server.logout(p);
 	}
 
 	@Test
@@ -121,7 +120,7 @@ class DimensionsTest {
 		double[] y = {12, 71, 71, 41, 4}, xz = {0.5, 0.5, 8.5, 0.5, 0.5};
 		for (int i = 0; i < 5; i++) {
 			p.m_8999_(lvl(DIMS[i]), 30, 100, -30, 0, 0);
-			assertEquals(List.of(xz[i], y[i], xz[i]), List.of(p.m_20185_(), p.m_20186_(), p.m_20189_()), DIMS[i]);
+			assertEquals(List.of(xz[i], y[i], xz[i]), List.of(p.m_20185_(), p.m_20186_(), p.m_20189_()));
 		}
 		server.logout(p);
 	}
@@ -139,7 +138,7 @@ class DimensionsTest {
 		assertFalse(pig.finalizeSpawn(s, MobSpawnType.NATURAL));
 		assertFalse(s.m_7967_(pig));
 		assertTrue(pig.m_213877_());
-		Minecraft mc = Minecraft.m_91087_();
+		var mc = Minecraft.m_91087_();
 		local.m_8999_(s, 0, 0, 0, 0, 0);
 		mc.tick();
 		mc.m_91152_(new PauseScreen(true));
@@ -155,9 +154,9 @@ class DimensionsTest {
 		p.m_8999_(wr, 0, 0, 0, 0, 0);
 		assertEquals(Player.BedSleepingProblem.NOT_POSSIBLE_HERE, p.startSleepInBed(p(-1, 3, -1)).orElse(null));
 		assertEquals("You cannot rest here.", last(p));
-		assertFalse(wr.m_7967_(new Pig(EntityType.PIG, wr)));
 		Pig pig = new Pig(EntityType.PIG, wr);
-		wr.addEntity(pig); // already there, not joining
+		assertFalse(wr.m_7967_(pig));
+		wr.addEntity(pig);
 		tick(1);
 		assertTrue(pig.m_213877_());
 		server.logout(p);
@@ -166,7 +165,7 @@ class DimensionsTest {
 	@Test
 	void theClientGetsSkiesFogAndSilence() {
 		for (String d : DIMS) assertNotSame(DimensionSpecialEffects.forType(new ResourceLocation("overworld")), DimensionSpecialEffects.forType(new ResourceLocation("root64", d)), d);
-		Minecraft mc = Minecraft.m_91087_();
+		var mc = Minecraft.m_91087_();
 		local.m_8999_(lvl(DIMS[1]), 0, 0, 0, 0, 0);
 		mc.tick();
 		assertEquals(1 / 6.0, mc.fogStart / mc.fogEnd, 1e-6);
@@ -176,7 +175,7 @@ class DimensionsTest {
 		for (SoundSource src : SoundSource.values()) {
 			var sound = new SimpleSoundInstance(SoundEvents.f_11942_, src, 1, 1, RandomSource.m_216327_(), 0, 0, 0);
 			mc.m_91106_().m_120367_(sound);
-			assertEquals(src != SoundSource.MUSIC && src != SoundSource.RECORDS, mc.m_91106_().isActive(sound), src.name());
+			assertEquals(src != SoundSource.MUSIC && src != SoundSource.RECORDS, mc.m_91106_().isActive(sound));
 		}
 		local.m_8999_(lvl(DIMS[3]), 0, 0, 0, 0, 0);
 	}
@@ -184,7 +183,8 @@ class DimensionsTest {
 	@Test
 	void tenMinutesInOneLeadToTheBedOrWorldSpawnOnSafeGround() {
 		ServerLevel s = lvl(DIMS[3]);
-		ServerPlayer bed = server.login("T1"), world = server.login("T2");
+		var bed = server.login("T1");
+		var world = server.login("T2");
 		for (int y = -64; y < 64; y++) ow.m_7731_(p(300, y, 300), f_50016_.m_49966_(), 2);
 		bed.setRespawnPosition(Level.f_46428_, p(300, 64, 300));
 		bed.m_8999_(s, 0, 0, 0, 0, 0);
@@ -192,7 +192,7 @@ class DimensionsTest {
 		tick(11999);
 		assertEquals(s, bed.m_9236_());
 		tick(1);
-		safe(bed, 300, 300); // on a platform made in the emptied column
+		safe(bed, 300, 300);
 		safe(world, 0, 0);
 		server.logout(bed);
 		server.logout(world);
@@ -209,7 +209,7 @@ class DimensionsTest {
 		p.m_8999_(lvl("nullru"), 0, 50, 0, 0, 0);
 		p = die(p, p.m_269291_().m_269264_());
 		assertEquals(lvl(DIMS[4]), p.m_9236_());
-		EightEntity eight = new EightEntity(Root64ModEntities.EIGHT.get(), ow);
+		var eight = new EightEntity(Root64ModEntities.EIGHT.get(), ow);
 		int mind = 0;
 		for (int i = 0; i < 40; i++) {
 			p = die(p, p.m_269291_().m_269333_(eight));

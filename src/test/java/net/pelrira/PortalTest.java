@@ -28,7 +28,6 @@ class PortalTest {
 
 	static void set(Block b, int x, int y, int z) { ow.m_7731_(p(x, y, z), b.m_49966_(), 2); }
 
-	// 4 wide, 5 high, along x or z
 	static void frame(int x, int z, int dx, int dz) {
 		for (int i = 0; i < 4; i++) for (int h = 0; h < 5; h++) set(i % 3 == 0 || h % 4 == 0 ? f_50377_ : f_50016_, x + i * dx, 70 + h, z + i * dz);
 	}
@@ -62,8 +61,7 @@ class PortalTest {
 	@Test
 	void entitiesInThePortalGoToWatervoidAndStay() {
 		ServerLevel w = lvl("watervoid");
-		set(Root64ModBlocks.WATERVOID_PORTAL.get(), 2000, 70, 2000);
-		set(Root64ModBlocks.WATERVOID_PORTAL.get(), 2010, 70, 2000);
+		for (int x : new int[]{2000, 2010}) set(Root64ModBlocks.WATERVOID_PORTAL.get(), x, 70, 2000);
 		ServerPlayer p = server.login("G");
 		p.m_8999_(ow, 2000.5, 70, 2000.5, 0, 0);
 		Pig pig = new Pig(EntityType.PIG, ow);
@@ -93,7 +91,7 @@ class PortalTest {
 
 	@Test
 	void theDogDiscIsARareFireproofRecord() {
-		RecordItem dog = (RecordItem) BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("root64", "dog"));
+		var dog = (RecordItem) BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("root64", "dog"));
 		assertEquals(List.of(1, true, Rarity.RARE, 3600), List.of(dog.getMaxStackSize(), dog.isFireResistant(), dog.getRarity(), dog.getLengthInTicks()));
 		assertSame(BuiltInRegistries.f_256894_.m_7745_(new ResourceLocation("root64", "dog")), dog.getSound());
 	}
