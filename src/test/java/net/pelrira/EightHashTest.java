@@ -27,7 +27,7 @@ class EightHashTest {
 	static final ServerLevel ow = server.m_129783_();
 	static final List<EightEntity> first = all(EightEntity.class);
 	static final double fx = first.get(0).m_20185_(), fy = first.get(0).m_20186_(), fz = first.get(0).m_20189_();
-	static { server.login("Player"); }
+	static { server.login("Player"); Root64Config.SPEC.acceptConfig(java.util.Map.of("chancePercent", "0", "colorsChancePercent", "0")); }
 
 	static <T extends Entity> List<T> all(Class<T> c) { return ow.m_45976_(c, new AABB(-1e5, -1e3, -1e5, 1e5, 1e3, 1e5)); }
 
