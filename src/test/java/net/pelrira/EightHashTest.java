@@ -152,6 +152,7 @@ class EightHashTest {
 		List<RecordingBufferSource.DrawnPart> parts = Minecraft.m_91087_().renderEntity(h).parts(new ResourceLocation("root64", "textures/entities/hash.png"));
 		assertEquals("[head, body, right_arm, left_arm, right_leg, left_leg]", parts.stream().map(p -> p.name()).toList().toString());
 		assertTrue(parts.get(2).xRot() != 0 && parts.get(2).xRot() == -parts.get(3).xRot());
+		assertNotEquals(180 - h.f_20883_, parts.get(0).poseYRot(), 1e-3); // shaking
 		h.m_6034_(player.m_20185_() + 5, 64, 0.5);
 		tick(1);
 		assertEquals(GameType.SURVIVAL, player.f_8941_.m_9290_());

@@ -72,6 +72,7 @@ class StrayBlackndNullruTest {
 		assertEquals(GameType.SURVIVAL, p.f_8941_.m_9290_());
 		List<String> parts = Minecraft.m_91087_().renderEntity(s).partNames(DOWNLOAD);
 		assertTrue(parts.contains("head") && parts.contains("body"), "" + parts);
+		assertNotEquals(180 - s.f_20883_, Minecraft.m_91087_().renderEntity(s).parts(DOWNLOAD).get(0).poseYRot(), 1e-3); // shaking
 	}
 
 	@Test
@@ -101,6 +102,7 @@ class StrayBlackndNullruTest {
 		tick(41);
 		assertTrue(b.m_213877_());
 		assertTrue(Minecraft.m_91087_().renderEntity(b).partNames(new ResourceLocation("root64", "textures/entities/errnpc.png")).contains("head"));
+		assertNotEquals(180 - b.f_20883_, Minecraft.m_91087_().renderEntity(b).parts(new ResourceLocation("root64", "textures/entities/errnpc.png")).get(0).poseYRot(), 1e-3);
 	}
 
 	@Test
@@ -128,8 +130,15 @@ class StrayBlackndNullruTest {
 		assertNull(n.m_5448_());
 		for (int i = 0; i < 2400 && l.m_8055_(new BlockPos(8, 48, 8)).m_61143_(RedstoneLampBlock.f_55654_); i++) { p.m_6021_(12.5, 41, 12.5); tick(1); }
 		assertFalse(l.m_8055_(new BlockPos(8, 48, 8)).m_61143_(RedstoneLampBlock.f_55654_));
+		NullxEntity hunter = new NullxEntity(Root64ModEntities.NULLX.get(), l);
+		hunter.m_6034_(16.5, 41, 12.5);
+		l.m_7967_(hunter);
+		tick(20);
+		assertSame(p, hunter.m_5448_());
 		for (int i = 0; i < 601 && !l.m_8055_(new BlockPos(8, 48, 8)).m_61143_(RedstoneLampBlock.f_55654_); i++) { p.m_21153_(20); tick(1); }
 		assertTrue(l.m_8055_(new BlockPos(8, 48, 8)).m_61143_(RedstoneLampBlock.f_55654_));
+		assertNull(hunter.m_5448_());
 		assertTrue(Minecraft.m_91087_().renderEntity(n).partNames(DOWNLOAD).contains("body"));
+		assertEquals(180 - n.f_20883_, Minecraft.m_91087_().renderEntity(n).parts(DOWNLOAD).get(0).poseYRot(), 1e-3); // not shaking
 	}
 }

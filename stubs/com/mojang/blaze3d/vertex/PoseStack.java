@@ -7,7 +7,7 @@ import java.util.Deque;
 public class PoseStack {
 	private final Deque<float[]> stack = new ArrayDeque<>();
 
-	public PoseStack() { stack.add(new float[3]); }
+	public PoseStack() { stack.add(new float[4]); }
 
 	public void m_85836_() { stack.addLast(stack.getLast().clone()); }
 
@@ -23,4 +23,8 @@ public class PoseStack {
 	public void translate(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
 
 	public float[] translation() { return stack.getLast().clone(); }
+
+	public void rotateY(float degrees) { stack.getLast()[3] += degrees; }
+
+	public float yRot() { return stack.getLast()[3]; }
 }

@@ -2,5 +2,5 @@
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {
-	void addPart(String name, float x, float y, float z, float xRot, float yRot, float zRot);
+	void addPart(String name, float x, float y, float z, float xRot, float yRot, float zRot, float poseYRot);
 }

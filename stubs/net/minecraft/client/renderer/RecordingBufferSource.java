@@ -11,13 +11,13 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public class RecordingBufferSource implements MultiBufferSource {
-	public record DrawnPart(String name, float x, float y, float z, float xRot, float yRot, float zRot) {}
+	public record DrawnPart(String name, float x, float y, float z, float xRot, float yRot, float zRot, float poseYRot) {}
 
 	private final Map<RenderType, List<DrawnPart>> buffers = new LinkedHashMap<>();
 
 	public VertexConsumer m_6299_(RenderType type) {
 		List<DrawnPart> drawn = buffers.computeIfAbsent(type, t -> new ArrayList<>());
-		return (name, x, y, z, xRot, yRot, zRot) -> drawn.add(new DrawnPart(name, x, y, z, xRot, yRot, zRot));
+		return (name, x, y, z, xRot, yRot, zRot, poseYRot) -> drawn.add(new DrawnPart(name, x, y, z, xRot, yRot, zRot, poseYRot));
 	}
 
 

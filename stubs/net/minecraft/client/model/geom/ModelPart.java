@@ -85,7 +85,7 @@ public final class ModelPart {
 		if (!f_104207_ || cubes.isEmpty() && children.isEmpty()) return;
 		pose.m_85836_();
 		pose.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
-		if (!cubes.isEmpty()) consumer.addPart(name, f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
+		if (!cubes.isEmpty()) consumer.addPart(name, f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_, pose.yRot());
 		for (ModelPart child : children.values()) child.render(pose, consumer, light, overlay, r, g, b, a);
 		pose.m_85849_();
 	}

@@ -16,16 +16,16 @@ public abstract class EntityRenderer<T extends Entity> {
 	public abstract ResourceLocation m_5478_(T entity);
 
 	public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack pose, MultiBufferSource buffer, int packedLight) {
-		if (m_5936_(entity)) renderNameTag(entity, entity.m_7755_(), pose, buffer, packedLight);
+		if (shouldShowName(entity)) renderNameTag(entity, entity.m_7755_(), pose, buffer, packedLight);
 	}
 
-	protected boolean m_5936_(T entity) { return entity.isCustomNameVisible() && entity.hasCustomName(); }
+	protected boolean shouldShowName(T entity) { return entity.isCustomNameVisible() && entity.hasCustomName(); }
 
 	protected void renderNameTag(T entity, Component name, PoseStack pose, MultiBufferSource buffer, int packedLight) {
 		float y = entity.m_20206_() + 0.5F;
 		pose.m_85836_();
 		pose.m_252880_(0.0F, y, 0.0F);
-		buffer.m_6299_(RenderType.text(FONT)).addPart(name.getString(), 0.0F, y, 0.0F, 0.0F, 0.0F, 0.0F);
+		buffer.m_6299_(RenderType.text(FONT)).addPart(name.getString(), 0.0F, y, 0.0F, 0.0F, 0.0F, 0.0F, pose.yRot());
 		pose.m_85849_();
 	}
 }

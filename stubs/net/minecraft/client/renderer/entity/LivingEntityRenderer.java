@@ -31,6 +31,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
 	public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack pose, MultiBufferSource buffer, int packedLight) {
 		pose.m_85836_();
+		float bodyRot = entity.f_20883_;
+		if (m_5936_(entity)) bodyRot += (float) (Math.cos(entity.f_19797_ * 3.25) * Math.PI * 0.4);
+		pose.rotateY(180.0F - bodyRot);
 		float headYaw = Entity.wrapDegrees(entity.f_20885_ - entity.f_20883_);
 		float headPitch = entity.m_146909_();
 		float ageInTicks = entity.f_19797_ + partialTicks;
@@ -57,5 +60,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 		return w;
 	}
 
-	protected boolean m_5936_(T entity) { return !entity.m_20145_(); }
+	protected boolean shouldShowName(T entity) { return !entity.m_20145_(); }
+
+	protected boolean m_5936_(T entity) { return false; }
 }

@@ -7,5 +7,5 @@ import net.minecraft.world.entity.Mob;
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends LivingEntityRenderer<T, M> {
 	public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context, model, shadowRadius); }
 
-	protected boolean m_5936_(T entity) { return super.m_5936_(entity) && entity.isCustomNameVisible() && entity.hasCustomName(); }
+	protected boolean shouldShowName(T entity) { return super.shouldShowName(entity) && entity.isCustomNameVisible() && entity.hasCustomName(); }
 }
