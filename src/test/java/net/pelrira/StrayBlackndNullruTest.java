@@ -76,6 +76,23 @@ class StrayBlackndNullruTest {
 	}
 
 	@Test
+	void aStrayWatchedInPlainSightDodgesAsideAndHalfWatchedStalks() {
+		ServerLevel l = server.m_129783_();
+		ServerPlayer p = at(l, 0.5, 64, 0.5, GameType.SURVIVAL);
+		StrayEntity s = new StrayEntity(Root64ModEntities.STRAY.get(), l);
+		s.m_6034_(0.5, 64, 12.5);
+		l.m_7967_(s);
+		tick(10);
+		assertEquals(0.45, s.m_21051_(Attributes.f_22279_).getValue(), 1e-9);
+		assertTrue(Math.abs(s.m_20185_() - 0.5) > 2 && Math.abs(s.m_20189_() - 12.5) < 1, s.m_20182_().toString());
+		p.m_7618_(EntityAnchorArgument.Anchor.EYES, s.m_146892_());
+		p.m_146922_(p.m_146908_() + 70);
+		tick(1);
+		assertEquals(0.22, s.m_21051_(Attributes.f_22279_).getValue(), 1e-9);
+		s.m_146870_();
+	}
+
+	@Test
 	void blackndStalksLocksOnWhenLookedAtAndKills() {
 		ServerLevel l = level("mindvoiddim");
 		ServerPlayer p = at(l, 0.5, 71, 0.5, GameType.CREATIVE);
