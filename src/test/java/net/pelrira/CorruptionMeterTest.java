@@ -146,11 +146,11 @@ class CorruptionMeterTest {
 		float yaw = p().m_146908_();
 		Set<String> heard = new HashSet<>();
 		boolean box = false, shake = false, silence = false, before = false;
-		for (int i = 0; i < 120000 && !silence; i++) {
+		for (int i = 0; i < 120000 && !(silence && heard.contains("ambient.cave")); i++) {
 			tick(1);
 			List<String> now = mc.m_91106_().getPlayingSounds().stream().map(s -> s.getLocation().m_135815_()).toList();
 			heard.addAll(now);
-			silence = before && now.equals(List.of("block.amethyst_block.chime"));
+			silence |= before && now.equals(List.of("block.amethyst_block.chime"));
 			before = now.isEmpty();
 			box |= !mc.lastOverlay.getFills().isEmpty();
 			shake |= mc.lastScreenGraphics.getFills().get(0).x1() != 0;

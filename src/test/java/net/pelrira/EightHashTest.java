@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
@@ -105,6 +106,21 @@ class EightHashTest {
 		ow.m_7731_(new BlockPos(600, 71, 0), Blocks.f_50069_.m_49966_(), 3);
 		tick(21);
 		assertTrue(ow.m_8055_(new BlockPos(600, 66, 0)).m_60795_());
+		eight(700.5, 64, 0.5);
+		at(700.5, 58, 0.5, GameType.SURVIVAL);
+		ow.m_7731_(new BlockPos(700, 58, 0), Blocks.f_50016_.m_49966_(), 3);
+		ow.m_7731_(new BlockPos(700, 59, 0), Blocks.f_50016_.m_49966_(), 3);
+		tick(21);
+		assertTrue(ow.m_8055_(new BlockPos(700, 63, 0)).m_60795_());
+		e = eight(800.5, 64, 0.5);
+		player = at(806.5, 64, 0.5, GameType.SURVIVAL);
+		for (int y = 64; y < 67; y++) for (int z = -2; z < 3; z++) ow.m_7731_(new BlockPos(802, y, z), Blocks.f_50069_.m_49966_(), 3);
+		tick(40);
+		assertTrue(ow.m_8055_(new BlockPos(802, 64, 0)).m_60795_());
+		assertSame(player, e.m_5448_());
+		player.m_8999_(server.m_129880_(Level.f_46429_), 0.5, 64, 0.5, 0, 0);
+		tick(1);
+		assertNull(e.m_5448_());
 	}
 
 	@Test

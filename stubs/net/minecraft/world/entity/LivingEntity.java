@@ -176,6 +176,7 @@ public abstract class LivingEntity extends Entity {
 	protected void serverAiStep() { }
 
 	public void m_8107_() {
+		f_19862_ = false;
 		if (noJumpDelay > 0) --noJumpDelay;
 		if (isImmobile()) jumping = false;
 		else if (isEffectiveAi()) serverAiStep();
@@ -192,7 +193,9 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	protected void travel() {
+		boolean blocked = f_19862_; // a step the navigation took this tick counts too
 		m_6478_(MoverType.SELF, m_20184_());
+		f_19862_ |= blocked;
 		applyGravityAndDrag(onGround() ? 0.546 : 0.91);
 	}
 }
