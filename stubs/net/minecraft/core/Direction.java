@@ -13,9 +13,7 @@ public enum Direction implements StringRepresentable {
 	public int getStepX() { return stepX; }
 	public int getStepY() { return stepY; }
 	public int getStepZ() { return stepZ; }
-	public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-	public Direction getOpposite() { return m_122424_(); }
-	public Direction getClockWise() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> this; }; }
+	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 	public boolean isHorizontal() { return stepY == 0; }
 	public String getName() { return m_7912_(); }
 	@Override public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 public abstract class NumericTag implements Tag {
 	public abstract Number getAsNumber();
 	public int getAsInt() { return getAsNumber().intValue(); }
-	public long getAsLong() { return getAsNumber().longValue(); }
 	public float getAsFloat() { return getAsNumber().floatValue(); }
 	public double getAsDouble() { return getAsNumber().doubleValue(); }
 	public byte getAsByte() { return getAsNumber().byteValue(); }

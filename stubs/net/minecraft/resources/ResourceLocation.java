@@ -32,7 +32,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
 	public String m_135827_() { return namespace; }
 	public String getPath() { return path; }
-	public String m_135815_() { return path; }
 
 	@Override public boolean equals(Object o) { return this == o || o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path); }
 	@Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }

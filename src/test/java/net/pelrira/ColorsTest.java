@@ -60,7 +60,7 @@ class ColorsTest {
 
 	static double flat(Entity a, Entity b) { return Math.hypot(a.m_20185_() - b.m_20185_(), a.m_20189_() - b.m_20189_()); }
 
-	static boolean come() { return mc.m_91106_().getPlayingSounds().stream().anyMatch(s -> s.getLocation().m_135815_().equals("come")); }
+	static boolean come() { return mc.m_91106_().getPlayingSounds().stream().anyMatch(s -> s.getLocation().getPath().equals("come")); }
 
 	@Test
 	void appearsFortyOffFloatsUnhurtOfTwoTheNewerGoes() {
@@ -114,7 +114,7 @@ class ColorsTest {
 	void clientAngryOneHoldsPlayerTurnsViewOnceSoundsShowsColour() {
 		ColorsEntity c = colors(100, "0");
 		String dir = "textures/entities/";
-		assertEquals(dir + "download.png", mc.renderEntity(c).textures().iterator().next().m_135815_());
+		assertEquals(dir + "download.png", mc.renderEntity(c).textures().iterator().next().getPath());
 		stare(c, 20);
 		p().m_146926_(-90);
 		mc.keys.f_108567_ = 1;
@@ -128,7 +128,7 @@ class ColorsTest {
 		assertEquals(-90.0F, mc.f_91074_.m_146909_());
 		for (String name : new String[]{"red", "green", "blue", "orange", "yellow", "purple", "white", "pink"}) {
 			ticks(10);
-			assertEquals(dir + name + ".png", mc.renderEntity(c).textures().iterator().next().m_135815_());
+			assertEquals(dir + name + ".png", mc.renderEntity(c).textures().iterator().next().getPath());
 		}
 		c.m_146870_();
 		server.tickServer();

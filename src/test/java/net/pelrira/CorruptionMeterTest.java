@@ -148,7 +148,7 @@ class CorruptionMeterTest {
 		boolean box = false, shake = false, silence = false, before = false;
 		for (int i = 0; i < 120000 && !(silence && heard.contains("ambient.cave")); i++) {
 			tick(1);
-			List<String> now = mc.m_91106_().getPlayingSounds().stream().map(s -> s.getLocation().m_135815_()).toList();
+			List<String> now = mc.m_91106_().getPlayingSounds().stream().map(s -> s.getLocation().getPath()).toList();
 			heard.addAll(now);
 			silence |= before && now.equals(List.of("block.amethyst_block.chime"));
 			before = now.isEmpty();

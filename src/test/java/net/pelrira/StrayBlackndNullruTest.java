@@ -34,7 +34,7 @@ class StrayBlackndNullruTest {
 
 	static void tick(int n) { for (int i = 0; i < n; i++) { server.tickServer(); Minecraft.m_91087_().tick(); } }
 
-	static boolean come() { return Minecraft.m_91087_().m_91106_().getPlayingSounds().stream().anyMatch(s -> s.getLocation().m_135815_().equals("come")); }
+	static boolean come() { return Minecraft.m_91087_().m_91106_().getPlayingSounds().stream().anyMatch(s -> s.getLocation().getPath().equals("come")); }
 
 	static ServerPlayer at(ServerLevel l, double x, double y, double z, GameType mode) {
 		ServerPlayer p = server.m_6846_().m_11314_().get(0);

@@ -68,7 +68,7 @@ class WildhunterTest {
 	static double flat(Entity a, Entity b) { return Math.hypot(a.m_20185_() - b.m_20185_(), a.m_20189_() - b.m_20189_()); }
 
 	static AbstractSoundInstance arrival() {
-		return (AbstractSoundInstance) mc.m_91106_().getPlayingSounds().stream().filter(s -> s.getLocation().m_135815_().equals("arrival")).findFirst().orElse(null);
+		return (AbstractSoundInstance) mc.m_91106_().getPlayingSounds().stream().filter(s -> s.getLocation().getPath().equals("arrival")).findFirst().orElse(null);
 	}
 
 	@Test

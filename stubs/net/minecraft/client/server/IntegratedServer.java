@@ -71,7 +71,7 @@ public class IntegratedServer extends MinecraftServer {
 
 	private ServerLevel createLevel(ResourceLocation id, JsonObject dimension) {
 		ResourceLocation type = new ResourceLocation(dimension.get("type").getAsString());
-		JsonObject dimType = readJson(DIR + type.m_135827_() + "/dimension_type/" + type.m_135815_() + ".json");
+		JsonObject dimType = readJson(DIR + type.m_135827_() + "/dimension_type/" + type.getPath() + ".json");
 		if (dimType == null) dimType = new JsonObject();
 		int minY = dimType.has("min_y") ? dimType.get("min_y").getAsInt() : -64;
 		int height = dimType.has("height") ? dimType.get("height").getAsInt() : 384;
