@@ -160,6 +160,7 @@ class CorruptionMeterTest {
 		assertTrue(silence && box && shake && p().m_146908_() != yaw);
 		mc.m_91152_(new PauseScreen(true));
 		mc.m_91106_().m_120405_();
+		tick(1); // a nudge made just before the pause reaches the server
 		yaw = p().m_146908_();
 		tick(600);
 		assertTrue(mc.m_91106_().getPlayingSounds().isEmpty() && mc.lastOverlay.getFills().isEmpty());

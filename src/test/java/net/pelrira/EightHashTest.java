@@ -81,7 +81,7 @@ class EightHashTest {
 		assertEquals(GameType.SURVIVAL, player.f_8941_.m_9290_());
 		player.m_21153_(20);
 		player.f_19802_ = 0;
-		tick(10);
+		for (int i = 0; i < 20 && player.m_21223_() >= 20; i++) tick(1);
 		assertTrue(player.m_21223_() < 20);
 		long chunk = key(e);
 		assertTrue(ow.getForcedChunks().contains(chunk));
@@ -91,6 +91,9 @@ class EightHashTest {
 		e.m_6034_(e.m_20185_(), -75, e.m_20189_());
 		tick(1);
 		assertEquals(player.m_20186_() + 15, e.m_20186_(), 1.0);
+		tick(1);
+		assertFalse(ow.getForcedChunks().contains(chunk)); // moved on: the old chunk is let go
+		assertTrue(ow.getForcedChunks().contains(key(e)));
 		assertFalse(e.m_6469_(e.m_269291_().fellOutOfWorld(), 50));
 		assertFalse(e.m_6469_(e.m_269291_().m_269333_(player), 50));
 		assertEquals(100, e.m_21223_());
