@@ -30,6 +30,7 @@ class ColorsTest {
 		server = IntegratedServer.start();
 		server.login("Player");
 		ow = server.m_129783_();
+		WildhunterController.WildhunterState.get(ow).setCooldown(ow, Integer.MAX_VALUE); // no wildhunter holds travel or chat
 	}
 
 	static ServerPlayer p() { return server.m_6846_().m_11314_().get(0); }

@@ -43,6 +43,7 @@ class DimensionsTest {
 		Files.writeString(cfg, "chancePercent = " + chance + "\ncolorsChancePercent = 0\n");
 		IntegratedServer s = IntegratedServer.start();
 		Files.delete(cfg);
+		WildhunterController.WildhunterState.get(s.m_129783_()).setCooldown(s.m_129783_(), Integer.MAX_VALUE); // no wildhunter holds travel or chat
 		return s;
 	}
 

@@ -28,7 +28,8 @@ class EightHashTest {
 	static final ServerLevel ow = server.m_129783_();
 	static final List<EightEntity> first = all(EightEntity.class);
 	static final double fx = first.get(0).m_20185_(), fy = first.get(0).m_20186_(), fz = first.get(0).m_20189_();
-	static { server.login("Player"); Root64Config.SPEC.acceptConfig(java.util.Map.of("chancePercent", "0", "colorsChancePercent", "0")); }
+	static { WildhunterController.WildhunterState.get(ow).setCooldown(ow, Integer.MAX_VALUE); // no wildhunter holds travel or chat
+		server.login("Player"); Root64Config.SPEC.acceptConfig(java.util.Map.of("chancePercent", "0", "colorsChancePercent", "0")); }
 
 	static <T extends Entity> List<T> all(Class<T> c) { return ow.m_45976_(c, new AABB(-1e5, -1e3, -1e5, 1e5, 1e3, 1e5)); }
 
@@ -101,25 +102,37 @@ class EightHashTest {
 		assertFalse(ow.getForcedChunks().contains(key(e)));
 	}
 
+	static boolean within(int ticks, java.util.function.BooleanSupplier c) {
+		for (int i = 0; i < ticks && !c.getAsBoolean(); i++) tick(1);
+		return c.getAsBoolean();
+	}
+
+	static void stone(BlockPos at, int r) {
+		for (int x = -r; x <= r; x++) for (int z = -r; z <= r; z++) ow.m_7731_(at.m_7918_(x, 0, z), Blocks.f_50069_.m_49966_(), 3);
+	}
+
 	@Test
-	void eightDigsUpTowardATargetAbove() {
+	void eightDigsUpDownAndThroughAWallTowardItsTarget() {
 		EightEntity e = eight(600.5, 64, 0.5);
-		ServerPlayer player = at(600.5, 72, 0.5, GameType.SURVIVAL);
-		ow.m_7731_(new BlockPos(600, 66, 0), Blocks.f_50069_.m_49966_(), 3);
-		ow.m_7731_(new BlockPos(600, 71, 0), Blocks.f_50069_.m_49966_(), 3);
+		stone(new BlockPos(600, 79, 0), 0);
+		at(600.5, 80, 0.5, GameType.SURVIVAL);
 		tick(21);
-		assertTrue(ow.m_8055_(new BlockPos(600, 66, 0)).m_60795_());
-		eight(700.5, 64, 0.5);
+		BlockPos ceiling = e.m_20183_().m_6630_(4);
+		stone(ceiling, 1);
+		EightEntity up = e;
+		assertTrue(within(60, () -> up.m_20186_() > ceiling.m_123342_()));
+		EightEntity down = eight(700.5, 64, 0.5);
 		at(700.5, 58, 0.5, GameType.SURVIVAL);
 		ow.m_7731_(new BlockPos(700, 58, 0), Blocks.f_50016_.m_49966_(), 3);
 		ow.m_7731_(new BlockPos(700, 59, 0), Blocks.f_50016_.m_49966_(), 3);
-		tick(21);
-		assertTrue(ow.m_8055_(new BlockPos(700, 63, 0)).m_60795_());
+		assertTrue(within(60, () -> down.m_20186_() < 63));
 		e = eight(800.5, 64, 0.5);
-		player = at(806.5, 64, 0.5, GameType.SURVIVAL);
-		for (int y = 64; y < 67; y++) for (int z = -2; z < 3; z++) ow.m_7731_(new BlockPos(802, y, z), Blocks.f_50069_.m_49966_(), 3);
-		tick(40);
-		assertTrue(ow.m_8055_(new BlockPos(802, 64, 0)).m_60795_());
+		ServerPlayer player = at(806.5, 64, 0.5, GameType.SURVIVAL);
+		player.m_21051_(Attributes.f_22276_).m_22100_(1000); // lives through the hits
+		player.m_21153_(1000);
+		for (int y = 64; y < 67; y++) for (int z = -5; z < 6; z++) ow.m_7731_(new BlockPos(802, y, z), Blocks.f_50069_.m_49966_(), 3);
+		EightEntity wall = e;
+		assertTrue(within(60, () -> wall.m_20185_() > 803));
 		assertSame(player, e.m_5448_());
 		player.m_8999_(server.m_129880_(Level.f_46429_), 0.5, 64, 0.5, 0, 0);
 		tick(1);

@@ -25,7 +25,8 @@ import org.junit.jupiter.api.Test;
 
 class StrayBlackndNullruTest {
 	static final IntegratedServer server = IntegratedServer.start();
-	static { server.login("Player"); Root64Config.SPEC.acceptConfig(java.util.Map.of("chancePercent", "0", "colorsChancePercent", "0")); }
+	static { WildhunterController.WildhunterState.get(server.m_129783_()).setCooldown(server.m_129783_(), Integer.MAX_VALUE); // no wildhunter holds travel
+		server.login("Player"); Root64Config.SPEC.acceptConfig(java.util.Map.of("chancePercent", "0", "colorsChancePercent", "0")); }
 	static final ResourceLocation DOWNLOAD = new ResourceLocation("root64", "textures/entities/download.png");
 
 	static ServerLevel level(String name) { return server.m_129880_(StartTest.dim(name)); }
