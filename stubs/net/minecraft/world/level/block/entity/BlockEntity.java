@@ -22,5 +22,4 @@ public abstract class BlockEntity {
 	public BlockState getBlockState() { return blockState; }
 	public void setBlockState(BlockState state) { blockState = state; }
 	public void setRemoved() { remove = true; }
-	public void setChanged() {}
 }

@@ -21,6 +21,5 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
 
 	public void m_6836_(int slot, ItemStack stack) {
 		items[slot] = stack == null ? ItemStack.EMPTY : stack;
-		setChanged();
 	}
 }

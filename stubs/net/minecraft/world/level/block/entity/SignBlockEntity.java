@@ -13,7 +13,6 @@ public class SignBlockEntity extends BlockEntity {
 
 	public boolean m_276956_(SignText text, boolean front) {
 		if (front) frontText = text; else backText = text;
-		setChanged();
 		return true;
 	}
 }
