@@ -16,8 +16,8 @@ public class BlockPos extends Vec3i {
 	public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
 	public BlockPos m_7495_() { return below(1); }
 	public BlockPos below(int n) { return m_7918_(0, -n, 0); }
-	public BlockPos relative(Direction d, int n) { return m_7918_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
-	public BlockPos relative(Direction d) { return relative(d, 1); }
+	public BlockPos m_5484_(Direction d, int n) { return m_7918_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
+	public BlockPos m_121945_(Direction d) { return m_5484_(d, 1); }
 	public BlockPos immutable() { return this; }
 
 	public static class MutableBlockPos extends BlockPos {

@@ -13,7 +13,7 @@ public enum Direction implements StringRepresentable {
 	public int getStepX() { return stepX; }
 	public int getStepY() { return stepY; }
 	public int getStepZ() { return stepZ; }
-	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
+	public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 	public boolean isHorizontal() { return stepY == 0; }
 	public String getName() { return m_7912_(); }
 	@Override public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }

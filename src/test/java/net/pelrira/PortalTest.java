@@ -70,7 +70,7 @@ class PortalTest {
 		ow.m_7967_(pig);
 		tick(1);
 		Pig moved = w.m_45976_(Pig.class, pig.m_20191_().m_82400_(99)).get(0);
-		assertEquals(List.of(w, 2000.5, 61L, 2000.5, 2010.5, 61L, 2000.5), List.of(p.m_9236_(), p.m_20185_(), Math.round(p.m_20186_()), p.m_20189_(), moved.m_20185_(), Math.round(moved.m_20186_()), moved.m_20189_()));
+		assertEquals(List.of(w, 2000.5, 61L, 2000.5, 2010.5, 61L, 2000.5, true), List.of(p.m_9236_(), p.m_20185_(), Math.round(p.m_20186_()), p.m_20189_(), moved.m_20185_(), Math.round(moved.m_20186_()), moved.m_20189_(), pig.m_213877_()));
 		tick(10);
 		assertEquals(w, p.m_9236_());
 		has(w, f_49990_, 2000, 60, 2000);

@@ -15,12 +15,12 @@ public record AnimationChannel(AnimationChannel.Target target, Keyframe... keyfr
 
 	public static class Targets {
 		public static final Target POSITION = ModelPart::offsetPos;
-		public static final Target ROTATION = ModelPart::offsetRotation;
+		public static final Target f_232251_ = ModelPart::offsetRotation;
 		public static final Target SCALE = ModelPart::offsetScale;
 	}
 
 	public static class Interpolations {
-		public static final Interpolation LINEAR = (dest, alpha, k, cur, next, scale) -> {
+		public static final Interpolation f_232229_ = (dest, alpha, k, cur, next, scale) -> {
 			Vector3f a = k[cur].target(), b = k[next].target();
 			return dest.set((a.x + alpha * (b.x - a.x)) * scale, (a.y + alpha * (b.y - a.y)) * scale, (a.z + alpha * (b.z - a.z)) * scale);
 		};

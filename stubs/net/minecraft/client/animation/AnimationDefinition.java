@@ -14,18 +14,18 @@ public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<St
 
 		private Builder(float length) { this.length = length; }
 
-		public static Builder withLength(float seconds) { return new Builder(seconds); }
+		public static Builder m_232275_(float seconds) { return new Builder(seconds); }
 
-		public Builder looping() {
+		public Builder m_232274_() {
 			looping = true;
 			return this;
 		}
 
-		public Builder addAnimation(String bone, AnimationChannel channel) {
+		public Builder m_232279_(String bone, AnimationChannel channel) {
 			animationByBone.computeIfAbsent(bone, b -> new ArrayList<>()).add(channel);
 			return this;
 		}
 
-		public AnimationDefinition build() { return new AnimationDefinition(length, looping, animationByBone); }
+		public AnimationDefinition m_232282_() { return new AnimationDefinition(length, looping, animationByBone); }
 	}
 }

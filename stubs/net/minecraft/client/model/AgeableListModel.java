@@ -14,7 +14,7 @@ public abstract class AgeableListModel<E extends Entity> extends EntityModel<E> 
 	protected abstract Iterable<ModelPart> bodyParts();
 
 	public void m_7695_(PoseStack pose, VertexConsumer consumer, int packedLight, int packedOverlay, float r, float g, float b, float a) {
-		for (ModelPart part : headParts()) part.render(pose, consumer, packedLight, packedOverlay, r, g, b, a);
-		for (ModelPart part : bodyParts()) part.render(pose, consumer, packedLight, packedOverlay, r, g, b, a);
+		for (ModelPart part : headParts()) part.m_104306_(pose, consumer, packedLight, packedOverlay, r, g, b, a);
+		for (ModelPart part : bodyParts()) part.m_104306_(pose, consumer, packedLight, packedOverlay, r, g, b, a);
 	}
 }

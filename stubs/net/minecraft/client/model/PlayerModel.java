@@ -16,26 +16,26 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
 
 	public PlayerModel(ModelPart root, boolean slim) {
 		super(root);
-		f_103374_ = root.getChild("left_sleeve");
-		f_103375_ = root.getChild("right_sleeve");
-		f_103376_ = root.getChild("left_pants");
-		f_103377_ = root.getChild("right_pants");
-		f_103378_ = root.getChild("jacket");
+		f_103374_ = root.m_171324_("left_sleeve");
+		f_103375_ = root.m_171324_("right_sleeve");
+		f_103376_ = root.m_171324_("left_pants");
+		f_103377_ = root.m_171324_("right_pants");
+		f_103378_ = root.m_171324_("jacket");
 	}
 
 	public static MeshDefinition createMesh(CubeDeformation g, boolean slim) {
 		MeshDefinition mesh = HumanoidModel.createMesh(g, 0.0F);
-		PartDefinition root = mesh.getRoot();
+		PartDefinition root = mesh.m_171576_();
 		CubeDeformation outer = g.extend(0.25F);
 		float armW = slim ? 3.0F : 4.0F, armY = slim ? 2.5F : 2.0F;
-		root.addOrReplaceChild("left_arm", CubeListBuilder.create().texOffs(32, 48).addBox(-1.0F, -2.0F, -2.0F, armW, 12.0F, 4.0F, g), PartPose.offset(5.0F, armY, 0.0F));
-		root.addOrReplaceChild("right_arm", CubeListBuilder.create().texOffs(40, 16).addBox(1.0F - armW, -2.0F, -2.0F, armW, 12.0F, 4.0F, g), PartPose.offset(-5.0F, armY, 0.0F));
-		root.addOrReplaceChild("left_sleeve", CubeListBuilder.create().texOffs(48, 48).addBox(-1.0F, -2.0F, -2.0F, armW, 12.0F, 4.0F, outer), PartPose.offset(5.0F, armY, 0.0F));
-		root.addOrReplaceChild("right_sleeve", CubeListBuilder.create().texOffs(40, 32).addBox(1.0F - armW, -2.0F, -2.0F, armW, 12.0F, 4.0F, outer), PartPose.offset(-5.0F, armY, 0.0F));
-		root.addOrReplaceChild("left_leg", CubeListBuilder.create().texOffs(16, 48).addBox(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, g), PartPose.offset(1.9F, 12.0F, 0.0F));
-		root.addOrReplaceChild("left_pants", CubeListBuilder.create().texOffs(0, 48).addBox(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, outer), PartPose.offset(1.9F, 12.0F, 0.0F));
-		root.addOrReplaceChild("right_pants", CubeListBuilder.create().texOffs(0, 32).addBox(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, outer), PartPose.offset(-1.9F, 12.0F, 0.0F));
-		root.addOrReplaceChild("jacket", CubeListBuilder.create().texOffs(16, 32).addBox(-4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, outer), PartPose.ZERO);
+		root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(32, 48).addBox(-1.0F, -2.0F, -2.0F, armW, 12.0F, 4.0F, g), PartPose.m_171419_(5.0F, armY, 0.0F));
+		root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).addBox(1.0F - armW, -2.0F, -2.0F, armW, 12.0F, 4.0F, g), PartPose.m_171419_(-5.0F, armY, 0.0F));
+		root.m_171599_("left_sleeve", CubeListBuilder.m_171558_().m_171514_(48, 48).addBox(-1.0F, -2.0F, -2.0F, armW, 12.0F, 4.0F, outer), PartPose.m_171419_(5.0F, armY, 0.0F));
+		root.m_171599_("right_sleeve", CubeListBuilder.m_171558_().m_171514_(40, 32).addBox(1.0F - armW, -2.0F, -2.0F, armW, 12.0F, 4.0F, outer), PartPose.m_171419_(-5.0F, armY, 0.0F));
+		root.m_171599_("left_leg", CubeListBuilder.m_171558_().m_171514_(16, 48).addBox(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, g), PartPose.m_171419_(1.9F, 12.0F, 0.0F));
+		root.m_171599_("left_pants", CubeListBuilder.m_171558_().m_171514_(0, 48).addBox(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, outer), PartPose.m_171419_(1.9F, 12.0F, 0.0F));
+		root.m_171599_("right_pants", CubeListBuilder.m_171558_().m_171514_(0, 32).addBox(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, outer), PartPose.m_171419_(-1.9F, 12.0F, 0.0F));
+		root.m_171599_("jacket", CubeListBuilder.m_171558_().m_171514_(16, 32).addBox(-4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, outer), PartPose.ZERO);
 		return mesh;
 	}
 

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -246,14 +247,19 @@ public abstract class Entity {
 		setOnGround(false);
 	}
 
-	public Entity changeDimension(ServerLevel dest) {
-		if (MinecraftForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this, dest.m_46472_()))) return null;
-		m_8127_();
-		ejectPassengers();
-		if (level != null) level.removeEntity(this);
-		level = dest;
-		dest.addEntity(this);
-		return this;
+	public boolean m_264318_(ServerLevel dest, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
+		if (dest == level) {
+			m_7678_(x, y, z, yRot, xRot);
+			return true;
+		}
+		if (MinecraftForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this, dest.m_46472_()))) return false;
+		Entity copy = type.m_20615_(dest);
+		if (copy == null) return false;
+		copy.load(saveWithoutId(new CompoundTag()));
+		copy.m_7678_(x, y, z, yRot, xRot);
+		m_142687_(RemovalReason.CHANGED_DIMENSION);
+		dest.m_7967_(copy);
+		return true;
 	}
 
 	public void m_8119_() {
@@ -292,7 +298,7 @@ public abstract class Entity {
 		AABB b = bb;
 		for (BlockPos p : blocksIn(b.f_82288_ + 1e-7, b.f_82289_ + 1e-7, b.f_82290_ + 1e-7, b.f_82291_ - 1e-7, b.f_82292_ - 1e-7, b.f_82293_ - 1e-7)) {
 			BlockState s = level.m_8055_(p);
-			if (!s.m_60795_()) s.m_60734_().entityInside(s, level, p, this);
+			if (!s.m_60795_()) s.m_60734_().m_7892_(s, level, p, this);
 			if (m_213877_()) return;
 		}
 	}

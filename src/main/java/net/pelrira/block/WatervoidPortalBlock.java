@@ -1,12 +1,12 @@
 package net.pelrira.block;
 
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -22,7 +22,7 @@ public class WatervoidPortalBlock extends Block {
 	private static final int WATER_TOP = 60;
 
 	public WatervoidPortalBlock() {
-		super(BlockBehaviour.Properties.of().noCollission().strength(-1.0F, 3600000.0F).lightLevel(s -> 11).noLootTable());
+		super(BlockBehaviour.Properties.m_284310_().m_60910_().m_60913_(-1.0F, 3600000.0F).m_60953_(s -> 11).m_222994_());
 	}
 
 	public static void portalSpawn(Level world, BlockPos pos) {
@@ -34,11 +34,11 @@ public class WatervoidPortalBlock extends Block {
 
 	private static boolean tryFill(Level world, BlockPos pos, Direction side) {
 		BlockPos start = pos;
-		for (int i = 0; i < MAX_SIZE && world.m_8055_(start.relative(side.getOpposite())).m_60795_(); i++)
-			start = start.relative(side.getOpposite());
+		for (int i = 0; i < MAX_SIZE && world.m_8055_(start.m_121945_(side.m_122424_())).m_60795_(); i++)
+			start = start.m_121945_(side.m_122424_());
 		int width = 0;
 		int height = 0;
-		while (width <= MAX_SIZE && world.m_8055_(start.relative(side, width)).m_60795_())
+		while (width <= MAX_SIZE && world.m_8055_(start.m_5484_(side, width)).m_60795_())
 			width++;
 		while (height <= MAX_SIZE && world.m_8055_(start.m_6630_(height)).m_60795_())
 			height++;
@@ -48,7 +48,7 @@ public class WatervoidPortalBlock extends Block {
 			for (int h = -1; h <= height; h++) {
 				boolean sideEdge = w == -1 || w == width;
 				boolean topOrBottom = h == -1 || h == height;
-				BlockState state = world.m_8055_(start.relative(side, w).m_6630_(h));
+				BlockState state = world.m_8055_(start.m_5484_(side, w).m_6630_(h));
 				if (sideEdge && topOrBottom)
 					continue;
 				if (sideEdge || topOrBottom ? !state.m_60713_(Blocks.f_50377_) : !state.m_60795_())
@@ -57,13 +57,13 @@ public class WatervoidPortalBlock extends Block {
 		}
 		for (int w = 0; w < width; w++) {
 			for (int h = 0; h < height; h++)
-				world.m_7731_(start.relative(side, w).m_6630_(h), Root64ModBlocks.WATERVOID_PORTAL.get().m_49966_(), 2);
+				world.m_7731_(start.m_5484_(side, w).m_6630_(h), Root64ModBlocks.WATERVOID_PORTAL.get().m_49966_(), 2);
 		}
 		return true;
 	}
 
 	@Override
-	public void entityInside(BlockState state, Level world, BlockPos pos, Entity entity) {
+	public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity) {
 		if (world.f_46443_ || world.m_46472_() == WATERVOID || !(world instanceof ServerLevel serverLevel))
 			return;
 		ServerLevel destination = serverLevel.m_7654_().m_129880_(WATERVOID);
@@ -72,12 +72,6 @@ public class WatervoidPortalBlock extends Block {
 		double x = entity.m_20185_();
 		double z = entity.m_20189_();
 		double y = Math.max(destination.m_6924_(Heightmap.Types.WORLD_SURFACE, (int) Math.floor(x), (int) Math.floor(z)), WATER_TOP + 1);
-		if (entity instanceof ServerPlayer player) {
-			player.m_8999_(destination, x, y, z, player.m_146908_(), player.m_146909_());
-		} else {
-			Entity moved = entity.changeDimension(destination);
-			if (moved != null)
-				moved.m_6021_(x, y, z);
-		}
+		entity.m_264318_(destination, x, y, z, Set.of(), entity.m_146908_(), entity.m_146909_());
 	}
 }

@@ -55,7 +55,7 @@ public final class ModelPart {
 
 	public boolean hasChild(String name) { return children.containsKey(name); }
 
-	public ModelPart getChild(String name) {
+	public ModelPart m_171324_(String name) {
 		ModelPart part = children.get(name);
 		if (part == null) throw new NoSuchElementException("Can't find part " + name);
 		return part;
@@ -79,14 +79,13 @@ public final class ModelPart {
 		zScale += v.z;
 	}
 
-	public void render(PoseStack pose, VertexConsumer consumer, int light, int overlay) { render(pose, consumer, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F); }
 
-	public void render(PoseStack pose, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
+	public void m_104306_(PoseStack pose, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
 		if (!f_104207_ || cubes.isEmpty() && children.isEmpty()) return;
 		pose.m_85836_();
 		pose.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
 		if (!cubes.isEmpty()) consumer.addPart(name, f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_, pose.yRot());
-		for (ModelPart child : children.values()) child.render(pose, consumer, light, overlay, r, g, b, a);
+		for (ModelPart child : children.values()) child.m_104306_(pose, consumer, light, overlay, r, g, b, a);
 		pose.m_85849_();
 	}
 

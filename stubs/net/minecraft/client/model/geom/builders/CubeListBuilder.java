@@ -10,22 +10,20 @@ public class CubeListBuilder {
 	private int u, v;
 	private boolean mirror;
 
-	public static CubeListBuilder create() { return new CubeListBuilder(); }
+	public static CubeListBuilder m_171558_() { return new CubeListBuilder(); }
 
-	public CubeListBuilder texOffs(int u, int v) {
+	public CubeListBuilder m_171514_(int u, int v) {
 		this.u = u;
 		this.v = v;
 		return this;
 	}
 
-	public CubeListBuilder mirror() { return mirror(true); }
-
-	public CubeListBuilder mirror(boolean mirror) {
-		this.mirror = mirror;
+	public CubeListBuilder m_171480_() {
+		mirror = true;
 		return this;
 	}
 
-	public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) { return addBox(x, y, z, w, h, d, CubeDeformation.NONE); }
+	public CubeListBuilder m_171481_(float x, float y, float z, float w, float h, float d) { return addBox(x, y, z, w, h, d, CubeDeformation.NONE); }
 
 	public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d, CubeDeformation g) {
 		cubes.add(new ModelPart.Cube(x - g.growX, y - g.growY, z - g.growZ, x + w + g.growX, y + h + g.growY, z + d + g.growZ, u, v, mirror));

@@ -8,7 +8,7 @@ public class LayerDefinition {
 
 	private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
 
-	public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) { return new LayerDefinition(mesh); }
+	public static LayerDefinition m_171565_(MeshDefinition mesh, int texWidth, int texHeight) { return new LayerDefinition(mesh); }
 
-	public ModelPart bakeRoot() { return mesh.getRoot().bake("root"); }
+	public ModelPart bakeRoot() { return mesh.m_171576_().bake("root"); }
 }

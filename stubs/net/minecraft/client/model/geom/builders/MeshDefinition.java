@@ -7,5 +7,5 @@ import net.minecraft.client.model.geom.PartPose;
 public class MeshDefinition {
 	private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
 
-	public PartDefinition getRoot() { return root; }
+	public PartDefinition m_171576_() { return root; }
 }

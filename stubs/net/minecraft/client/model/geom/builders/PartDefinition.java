@@ -17,7 +17,7 @@ public class PartDefinition {
 		this.pose = pose;
 	}
 
-	public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
+	public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
 		PartDefinition part = new PartDefinition(cubes.getCubes(), pose);
 		PartDefinition old = children.put(name, part);
 		if (old != null) part.children.putAll(old.children);

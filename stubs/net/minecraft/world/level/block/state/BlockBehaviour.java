@@ -29,7 +29,7 @@ public abstract class BlockBehaviour {
 
 	public FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
-	public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {}
+	public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {}
 
 	public static class Properties {
 		float destroyTime;
@@ -42,7 +42,7 @@ public abstract class BlockBehaviour {
 		ToIntFunction<BlockState> lightEmission = s -> 0;
 		SoundType soundType = SoundType.STONE;
 
-		public static Properties of() { return new Properties(); }
+		public static Properties m_284310_() { return new Properties(); }
 
 		public static Properties copy(BlockBehaviour b) {
 			Properties o = b.properties, p = new Properties();
@@ -52,16 +52,16 @@ public abstract class BlockBehaviour {
 			return p;
 		}
 
-		public Properties strength(float destroy, float resistance) { destroyTime = destroy; explosionResistance = Math.max(0, resistance); return this; }
-		public Properties strength(float f) { return strength(f, f); }
+		public Properties m_60913_(float destroy, float resistance) { destroyTime = destroy; explosionResistance = Math.max(0, resistance); return this; }
+		public Properties strength(float f) { return m_60913_(f, f); }
 		public Properties instabreak() { return strength(0.0F); }
-		public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
+		public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
 		public Properties noOcclusion() { canOcclude = false; return this; }
 		public Properties air() { isAir = true; return this; }
 		public Properties replaceable() { replaceable = true; return this; }
-		public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
+		public Properties m_60953_(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
 		public Properties sound(SoundType s) { soundType = s; return this; }
-		public Properties noLootTable() { return this; }
+		public Properties m_222994_() { return this; }
 	}
 
 	public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
@@ -81,7 +81,6 @@ public abstract class BlockBehaviour {
 		public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(asState()); }
 		public float m_60800_(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
 		public FluidState m_60819_() { return owner.getFluidState(asState()); }
-		public void entityInside(Level level, BlockPos pos, Entity entity) { owner.entityInside(asState(), level, pos, entity); }
 
 		public VoxelShape getCollisionShape() {
 			if (collision == null) collision = owner.getCollisionShape(asState());
