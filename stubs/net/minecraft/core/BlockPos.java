@@ -25,9 +25,6 @@ public class BlockPos extends Vec3i {
 		public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
 
 		public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
-		public MutableBlockPos set(Vec3i v) { return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
-		public MutableBlockPos move(Direction d) { return move(d.getStepX(), d.getStepY(), d.getStepZ()); }
-		public MutableBlockPos move(int dx, int dy, int dz) { return m_122178_(x + dx, y + dy, z + dz); }
 		@Override public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
 		@Override public BlockPos immutable() { return new BlockPos(x, y, z); }
 	}

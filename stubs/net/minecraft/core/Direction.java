@@ -14,19 +14,11 @@ public enum Direction implements StringRepresentable {
 	public int getStepY() { return stepY; }
 	public int getStepZ() { return stepZ; }
 	public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-	public boolean isHorizontal() { return stepY == 0; }
-	public String getName() { return m_7912_(); }
 	@Override public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }
-
-	public static Direction byName(String name) {
-		for (Direction d : values()) if (d.m_7912_().equals(name)) return d;
-		return null;
-	}
 
 	public enum Axis implements StringRepresentable {
 		X, Y, Z;
 
-		public boolean isHorizontal() { return this != Y; }
 		@Override public String m_7912_() { return name().toLowerCase(java.util.Locale.ROOT); }
 	}
 }

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Collectors;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -30,11 +26,6 @@ public class MappedRegistry<T> implements DefaultedRegistry<T>, IForgeRegistry<T
 		byId.put(id, ref);
 		byValue.put(value, id);
 		return ref;
-	}
-
-	@Override
-	public ResourceKey<? extends Registry<T>> key() {
-		return key;
 	}
 
 	@Override
@@ -60,32 +51,12 @@ public class MappedRegistry<T> implements DefaultedRegistry<T>, IForgeRegistry<T
 	}
 
 	@Override
-	public ResourceLocation getKey(T value) {
-		return byValue.get(value);
-	}
-
-	@Override
 	public Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> k) {
 		return Optional.ofNullable(byId.get(k.m_135782_()));
 	}
 
 	@Override
-	public Set<ResourceLocation> keySet() {
-		return Collections.unmodifiableSet(byId.keySet());
-	}
-
-	@Override
-	public boolean containsKey(ResourceLocation id) {
-		return byId.containsKey(id);
-	}
-
-	@Override
-	public Collection<T> getValues() {
-		return byId.values().stream().map(Holder.Reference::m_203334_).collect(Collectors.toList());
-	}
-
-	@Override
 	public Iterator<T> iterator() {
-		return getValues().iterator();
+		return byId.values().stream().map(Holder.Reference::m_203334_).iterator();
 	}
 }

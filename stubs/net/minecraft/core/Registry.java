@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -16,15 +15,9 @@ public interface Registry<T> extends Iterable<T> {
 		return ((MappedRegistry<T>) registry).register(id, value);
 	}
 
-	ResourceKey<? extends Registry<T>> key();
-
 	T m_7745_(ResourceLocation id);
 
 	ResourceLocation m_7981_(T value);
 
 	Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> key);
-
-	Set<ResourceLocation> keySet();
-
-	boolean containsKey(ResourceLocation id);
 }

@@ -22,7 +22,6 @@ public class CompoundTag implements Tag {
 		tags.put(key, new IntArrayTag(new int[] { (int) (m >> 32), (int) m, (int) (l >> 32), (int) l }));
 	}
 
-	public Tag get(String key) { return tags.get(key); }
 	public byte getTagType(String key) { Tag t = tags.get(key); return t == null ? 0 : t.getId(); }
 	public boolean m_128441_(String key) { return tags.containsKey(key); }
 
@@ -40,7 +39,6 @@ public class CompoundTag implements Tag {
 	public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
 	public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
-
 	public boolean m_128403_(String key) { return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4; }
 
 	public UUID m_128342_(String key) {
@@ -50,16 +48,6 @@ public class CompoundTag implements Tag {
 	}
 
 	public void m_128473_(String key) { tags.remove(key); }
-	public int size() { return tags.size(); }
-	public boolean isEmpty() { return tags.isEmpty(); }
-
-	public CompoundTag merge(CompoundTag other) {
-		other.tags.forEach((k, v) -> {
-			if (v instanceof CompoundTag c && tags.get(k) instanceof CompoundTag mine) mine.merge(c);
-			else tags.put(k, v.copy());
-		});
-		return this;
-	}
 
 	@Override public byte getId() { return TAG_COMPOUND; }
 	@Override public CompoundTag copy() {

@@ -6,12 +6,4 @@ public class Mth {
 	public static int m_14045_(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
 	public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
 	public static int floor(double v) { int i = (int) v; return v < i ? i - 1 : i; }
-	public static float sqrt(float v) { return (float) Math.sqrt(v); }
-
-	public static float wrapDegrees(float deg) {
-		float f = deg % 360f;
-		if (f >= 180f) f -= 360f;
-		if (f < -180f) f += 360f;
-		return f;
-	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.world.effect;
 
-import net.minecraft.world.entity.LivingEntity;
-
 public class MobEffectInstance {
 	private final MobEffect effect;
 	private int duration, amplifier;
@@ -12,8 +10,6 @@ public class MobEffectInstance {
 		this.effect = effect; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.visible = visible;
 	}
 
-	public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
-	public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
 
 	public MobEffect m_19544_() { return effect; }
 	public int getDuration() { return duration; }
@@ -29,11 +25,8 @@ public class MobEffectInstance {
 		return false;
 	}
 
-	public boolean tick(LivingEntity entity) {
-		if (duration > 0) {
-			if (effect.isDurationEffectTick(duration, amplifier)) effect.applyEffectTick(entity, amplifier);
-			duration--;
-		}
+	public boolean tick() {
+		if (duration > 0) duration--;
 		return duration > 0;
 	}
 

@@ -93,7 +93,7 @@ public abstract class LivingEntity extends Entity {
 
 	protected void tickEffects() {
 		for (MobEffectInstance inst : new ArrayList<>(activeEffects.values()))
-			if (!inst.tick(this)) activeEffects.remove(inst.m_19544_());
+			if (!inst.tick()) activeEffects.remove(inst.m_19544_());
 	}
 
 	public void m_6674_(InteractionHand hand) { swinging = true; swingTime = 0; swingingArm = hand; }

@@ -9,7 +9,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 	private final int x, y, width, height;
 	private final Component message;
 	public boolean f_93623_ = true;
-	public boolean visible = true;
 
 	public AbstractWidget(int x, int y, int width, int height, Component message) {
 		this.x = x;
@@ -21,23 +20,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
 	public Component m_6035_() { return message; }
 
-	public int getX() { return x; }
-
-	public int getY() { return y; }
-
-	public int getWidth() { return width; }
-
-	public int getHeight() { return height; }
-
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		if (visible) graphics.m_280509_(x, y, x + width, y + height, f_93623_ ? 0xFF6F6F6F : 0xFF2F2F2F);
+		graphics.m_280509_(x, y, x + width, y + height, f_93623_ ? 0xFF6F6F6F : 0xFF2F2F2F);
 	}
-
-	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		if (!f_93623_ || !visible || button != 0 || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
-		onClick(mouseX, mouseY);
-		return true;
-	}
-
-	public void onClick(double mouseX, double mouseY) {}
 }

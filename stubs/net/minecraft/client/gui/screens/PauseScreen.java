@@ -15,12 +15,8 @@ public class PauseScreen extends Screen {
 	protected void init() {
 		if (!showPauseMenu) return;
 		int x = width / 2 - 102, y = height / 4 + 8;
-		addRenderableWidget(Button.builder(Component.m_237113_("Back to Game"), b -> minecraft.m_91152_(null)).bounds(x, y, 204, 20).build());
-		// the stand-in has no options screen
-		addRenderableWidget(Button.builder(Component.m_237113_("Options..."), b -> {}).bounds(x, y + 24, 204, 20).build());
-		addRenderableWidget(Button.builder(Component.m_237113_("Save and Quit to Title"), b -> {
-			minecraft.logout();
-			minecraft.m_91152_(null);
-		}).bounds(x, y + 48, 204, 20).build());
+		addRenderableWidget(new Button(x, y, 204, 20, Component.m_237113_("Back to Game")));
+		addRenderableWidget(new Button(x, y + 24, 204, 20, Component.m_237113_("Options...")));
+		addRenderableWidget(new Button(x, y + 48, 204, 20, Component.m_237113_("Save and Quit to Title")));
 	}
 }

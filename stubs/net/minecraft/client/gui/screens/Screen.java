@@ -44,11 +44,5 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		for (Renderable r : renderables) r.render(graphics, mouseX, mouseY, partialTick);
 	}
 
-	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		for (GuiEventListener l : List.copyOf(children)) if (l.mouseClicked(mouseX, mouseY, button)) return true;
-		return false;
-	}
-
 	public boolean isPauseScreen() { return true; }
-
 }

@@ -2,10 +2,8 @@
 package net.minecraft.world.level.chunk;
 
 import com.mojang.serialization.Codec;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
@@ -24,25 +22,23 @@ public abstract class ChunkGenerator {
 
 	public BiomeSource m_62218_() { return biomeSource; }
 
-	protected abstract Codec<? extends ChunkGenerator> m_6909_();
+	protected Codec<? extends ChunkGenerator> m_6909_() { return null; }
 
-	public abstract void m_213679_(WorldGenRegion region, long seed, RandomState random, BiomeManager biomes, StructureManager structures, ChunkAccess chunk, GenerationStep.Carving step);
+	public void m_213679_(WorldGenRegion region, long seed, RandomState random, BiomeManager biomes, StructureManager structures, ChunkAccess chunk, GenerationStep.Carving step) {}
 
-	public abstract void m_214194_(WorldGenRegion region, StructureManager structures, RandomState random, ChunkAccess chunk);
+	public void m_214194_(WorldGenRegion region, StructureManager structures, RandomState random, ChunkAccess chunk) {}
 
-	public abstract void m_6929_(WorldGenRegion region);
+	public void m_6929_(WorldGenRegion region) {}
 
-	public abstract int m_6331_();
+	public int m_6331_() { return 0; }
 
 	public abstract CompletableFuture<ChunkAccess> m_213974_(Executor executor, Blender blender, RandomState random, StructureManager structures, ChunkAccess chunk);
 
-	public abstract int m_6337_();
+	public int m_6337_() { return 0; }
 
-	public abstract int m_142062_();
+	public int m_142062_() { return 0; }
 
-	public abstract int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random);
+	public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) { return 0; }
 
-	public abstract NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState random);
-
-	public abstract void m_213600_(List<String> info, RandomState random, BlockPos pos);
+	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState random) { return null; }
 }

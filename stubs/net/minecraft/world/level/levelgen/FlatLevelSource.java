@@ -11,11 +11,7 @@ import java.util.concurrent.Executor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.WorldGenRegion;
-import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.FixedBiomeSource;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -43,17 +39,6 @@ public class FlatLevelSource extends ChunkGenerator {
 		return new FlatLevelSource(layers);
 	}
 
-
-	protected Codec<? extends ChunkGenerator> m_6909_() { return CODEC; }
-
-	public void m_213679_(WorldGenRegion region, long seed, RandomState random, BiomeManager biomes, StructureManager structures, ChunkAccess chunk, GenerationStep.Carving step) {}
-
-	public void m_214194_(WorldGenRegion region, StructureManager structures, RandomState random, ChunkAccess chunk) {}
-
-	public void m_6929_(WorldGenRegion region) {}
-
-	public int m_6331_() { return 384; }
-
 	public CompletableFuture<ChunkAccess> m_213974_(Executor executor, Blender blender, RandomState random, StructureManager structures, ChunkAccess chunk) {
 		int minY = chunk.getMinBuildHeight();
 		for (int i = 0; i < layers.size(); i++) {
@@ -63,19 +48,4 @@ public class FlatLevelSource extends ChunkGenerator {
 		}
 		return CompletableFuture.completedFuture(chunk);
 	}
-
-	public int m_6337_() { return -63; }
-
-	public int m_142062_() { return 0; }
-
-	public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
-		for (int i = layers.size() - 1; i >= 0; i--) if (layers.get(i) != null && type.isOpaque().test(layers.get(i))) return level.m_141937_() + i + 1;
-		return level.m_141937_();
-	}
-
-	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState random) {
-		return new NoiseColumn(level.m_141937_(), layers.toArray(new BlockState[0]));
-	}
-
-	public void m_213600_(List<String> info, RandomState random, BlockPos pos) { info.add("Flat: " + layers.size() + " layers"); }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.client.gui.components.events;
 
-public interface GuiEventListener {
-	default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
-}
+public interface GuiEventListener {}
