@@ -20,8 +20,6 @@ public class CommandDispatcher<S> {
 		return node;
 	}
 
-	public RootCommandNode<S> getRoot() { return root; }
-
 	private record Parsed<S>(CommandNode<S> node, int cursor, Map<String, Object> arguments, Map<CommandNode<S>, CommandSyntaxException> errors) {}
 
 	private Parsed<S> parseNodes(CommandNode<S> node, StringReader reader, Map<String, Object> arguments, S source) {

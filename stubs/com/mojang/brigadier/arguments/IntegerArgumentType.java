@@ -10,8 +10,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 
 	private IntegerArgumentType(int minimum, int maximum) { this.minimum = minimum; this.maximum = maximum; }
 
-	public static IntegerArgumentType integer() { return integer(Integer.MIN_VALUE); }
-	public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
 	public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
 	public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 

@@ -32,7 +32,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		this.server = server;
 		storage.server = server;
 		storage.generator = generator;
-		this.chunkSource = new ServerChunkCache(this, generator);
+		this.chunkSource = new ServerChunkCache(generator);
 	}
 
 	public ServerLevel m_6018_() { return this; }

@@ -51,7 +51,6 @@ public class ServerPlayer extends Player {
 	}
 
 	public void m_5661_(Component message, boolean actionBar) {
-		super.m_5661_(message, actionBar);
 		m_213846_(message);
 	}
 

@@ -23,23 +23,18 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Villager> VILLAGER = register("villager", EntityType.Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20699_(0.6F, 1.95F));
 
 	private final EntityType.EntityFactory<T> factory;
-	private final MobCategory category;
 	private final float width, height;
-	private final boolean fireImmune;
 	private final String name;
-	private final EntityType.Builder<T> builder;
 
 	private static <T extends Entity> EntityType<T> register(String id, EntityType.Builder<T> b) {
 		return Registry.register(BuiltInRegistries.f_256780_, new ResourceLocation("minecraft", id), b.m_20712_(id));
 	}
 
 	public EntityType(EntityType.Builder<T> b, String name) {
-		this.factory = b.factory; this.category = b.category; this.width = b.width; this.height = b.height;
-		this.fireImmune = b.fireImmune; this.name = name; this.builder = b;
+		this.factory = b.factory; this.width = b.width; this.height = b.height; this.name = name;
 	}
 
 	public T m_20615_(Level level) { return factory.create(this, level); }
-	public MobCategory getCategory() { return category; }
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
 	public String getBuildName() { return name; }
@@ -55,21 +50,17 @@ public class EntityType<T extends Entity> {
 
 	public static class Builder<T extends Entity> {
 		private final EntityType.EntityFactory<T> factory;
-		private final MobCategory category;
 		private float width = 0.6F, height = 1.8F;
-		private boolean fireImmune, velocityUpdates = true;
-		private int trackingRange = 5, updateInterval = 3;
-		private BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
 
-		private Builder(EntityType.EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+		private Builder(EntityType.EntityFactory<T> factory) { this.factory = factory; }
 
-		public static <T extends Entity> EntityType.Builder<T> m_20704_(EntityType.EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+		public static <T extends Entity> EntityType.Builder<T> m_20704_(EntityType.EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 		public EntityType.Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
-		public EntityType.Builder<T> m_20719_() { fireImmune = true; return this; }
-		public EntityType.Builder<T> setShouldReceiveVelocityUpdates(boolean v) { velocityUpdates = v; return this; }
-		public EntityType.Builder<T> setTrackingRange(int v) { trackingRange = v; return this; }
-		public EntityType.Builder<T> setUpdateInterval(int v) { updateInterval = v; return this; }
-		public EntityType.Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> f) { clientFactory = f; return this; }
+		public EntityType.Builder<T> m_20719_() { return this; }
+		public EntityType.Builder<T> setShouldReceiveVelocityUpdates(boolean v) { return this; }
+		public EntityType.Builder<T> setTrackingRange(int v) { return this; }
+		public EntityType.Builder<T> setUpdateInterval(int v) { return this; }
+		public EntityType.Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> f) { return this; }
 		public EntityType<T> m_20712_(String name) { return new EntityType<>(this, name); }
 	}
 }

@@ -31,15 +31,11 @@ public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 	private float health, lastHurt;
 	protected boolean dead;
-	public float f_20883_, f_20885_, yBodyRotO, yHeadRotO;
+	public float f_20883_, f_20885_, yHeadRotO;
 	public int f_20919_, hurtTime, swingTime;
 	public boolean swinging;
-	public InteractionHand swingingArm;
 	protected boolean jumping;
 	private int noJumpDelay;
-	private LivingEntity lastHurtByMob, lastHurtMob;
-	private int lastHurtByMobTimestamp;
-	private DamageSource lastDamageSource;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -96,11 +92,10 @@ public abstract class LivingEntity extends Entity {
 			if (!inst.tick()) activeEffects.remove(inst.m_19544_());
 	}
 
-	public void m_6674_(InteractionHand hand) { swinging = true; swingTime = 0; swingingArm = hand; }
+	public void m_6674_(InteractionHand hand) { swinging = true; swingTime = 0; }
 	public void m_6853_(boolean v) { jumping = v; }
 
-	public void m_6703_(LivingEntity e) { lastHurtByMob = e; lastHurtByMobTimestamp = f_19797_; }
-	public void setLastHurtMob(Entity e) { lastHurtMob = e instanceof LivingEntity l ? l : null; }
+	public void m_6703_(LivingEntity e) {}
 
 	public boolean canBeSeenAsEnemy() { return m_6084_(); }
 	public boolean m_6779_(LivingEntity target) { return target.canBeSeenAsEnemy(); }
@@ -112,7 +107,7 @@ public abstract class LivingEntity extends Entity {
 		return m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
 	}
 
-	public boolean m_7327_(Entity target) { setLastHurtMob(target); return false; }
+	public boolean m_7327_(Entity target) { return false; }
 
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
@@ -126,8 +121,6 @@ public abstract class LivingEntity extends Entity {
 			f_19802_ = 20;
 			hurtTime = 10;
 		}
-		lastDamageSource = source;
-		if (source.m_7639_() instanceof LivingEntity attacker) m_6703_(attacker);
 		if (!source.bypassesArmor()) {
 			double armor = getAttributeValue(Attributes.f_22284_), toughness = getAttributeValue(Attributes.ARMOR_TOUGHNESS);
 			double reduction = Math.min(20.0, Math.max(armor / 5.0, armor - amount / (2.0 + toughness / 4.0)));
@@ -144,7 +137,6 @@ public abstract class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
 		if (m_213877_() || dead) return;
 		dead = true;
-		if (source.m_7639_() instanceof LivingEntity killer) killer.setLastHurtMob(this);
 	}
 
 	protected void m_6153_() {
@@ -156,7 +148,7 @@ public abstract class LivingEntity extends Entity {
 	protected void onBelowWorld() { m_6469_(m_269291_().fellOutOfWorld(), 4.0F); }
 
 	public void baseTick() {
-		yBodyRotO = f_20883_; yHeadRotO = f_20885_;
+		yHeadRotO = f_20885_;
 		super.baseTick();
 		if (f_19802_ > 0) --f_19802_;
 		if (hurtTime > 0) --hurtTime;

@@ -98,9 +98,7 @@ public abstract class Mob extends LivingEntity {
 	}
 
 	public boolean m_7327_(Entity target) {
-		boolean hit = target.m_6469_(m_269291_().m_269333_(this), (float) getAttributeValue(Attributes.f_22281_));
-		if (hit) setLastHurtMob(target);
-		return hit;
+		return target.m_6469_(m_269291_().m_269333_(this), (float) getAttributeValue(Attributes.f_22281_));
 	}
 
 	public boolean finalizeSpawn(ServerLevelAccessor level, MobSpawnType reason) {

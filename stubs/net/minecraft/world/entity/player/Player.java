@@ -1,8 +1,6 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -21,7 +19,6 @@ import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 public abstract class Player extends LivingEntity {
 	private final String name;
 	private ItemStack mainHand = ItemStack.EMPTY, offHand = ItemStack.EMPTY;
-	public final List<Component> clientMessages = new ArrayList<>();
 	private BlockPos sleepingPos;
 	private int sleepCounter;
 
@@ -49,7 +46,7 @@ public abstract class Player extends LivingEntity {
 		if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack;
 	}
 
-	public void m_5661_(Component message, boolean actionBar) { clientMessages.add(message); }
+	public void m_5661_(Component message, boolean actionBar) {}
 
 	public Optional<Player.BedSleepingProblem> startSleepInBed(BlockPos pos) {
 		PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, pos);

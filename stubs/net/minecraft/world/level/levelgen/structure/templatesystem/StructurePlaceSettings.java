@@ -11,12 +11,11 @@ public class StructurePlaceSettings {
 	private Mirror mirror = Mirror.NONE;
 	private Rotation rotation = Rotation.NONE;
 	private BlockPos rotationPivot = BlockPos.ZERO;
-	private boolean ignoreEntities;
 	private final List<StructureProcessor> processors = new ArrayList<>();
 
 	public StructurePlaceSettings m_74377_(Mirror m) { mirror = m; return this; }
 	public StructurePlaceSettings m_74379_(Rotation r) { rotation = r; return this; }
-	public StructurePlaceSettings m_74392_(boolean b) { ignoreEntities = b; return this; }
+	public StructurePlaceSettings m_74392_(boolean b) { return this; }
 	public StructurePlaceSettings m_74383_(StructureProcessor p) { processors.add(p); return this; }
 
 	public Mirror getMirror() { return mirror; }
