@@ -27,7 +27,4 @@ public class ServerChatEvent extends Event {
 		return message;
 	}
 
-	public void setMessage(Component message) {
-		this.message = message;
-	}
 }

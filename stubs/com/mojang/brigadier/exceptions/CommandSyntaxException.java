@@ -5,17 +5,14 @@ import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
-	private final CommandExceptionType type;
 	private final Message message;
 
 	public CommandSyntaxException(CommandExceptionType type, Message message) {
 		super(message.getString(), null, false, false);
-		this.type = type;
 		this.message = message;
 	}
 
 	public CommandSyntaxException(String message) { this(null, new LiteralMessage(message)); }
 
 	@Override public String getMessage() { return message.getString(); }
-	public CommandExceptionType getType() { return type; }
 }

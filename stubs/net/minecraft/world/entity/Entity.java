@@ -32,6 +32,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityMountEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
+import net.minecraftforge.network.NetworkHooks;
 
 public abstract class Entity {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -72,7 +73,7 @@ public abstract class Entity {
 	protected abstract void m_8097_();
 	protected abstract void m_7378_(CompoundTag tag);
 	protected abstract void m_7380_(CompoundTag tag);
-	public abstract Packet<ClientGamePacketListener> m_5654_();
+	public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 
 	public EntityType<?> m_6095_() { return type; }
 	public Level m_9236_() { return level; }
@@ -201,7 +202,6 @@ public abstract class Entity {
 	public boolean m_213877_() { return removalReason != null; }
 	public boolean m_6084_() { return !m_213877_(); }
 	public void m_146870_() { m_142687_(Entity.RemovalReason.DISCARDED); }
-	public void kill() { m_142687_(Entity.RemovalReason.KILLED); }
 	public void m_142687_(Entity.RemovalReason reason) {
 		if (removalReason != null) return;
 		removalReason = reason;
@@ -237,7 +237,6 @@ public abstract class Entity {
 		v.passengers.remove(this);
 	}
 
-	public void ejectPassengers() { for (Entity p : new ArrayList<>(passengers)) p.m_8127_(); }
 	public boolean m_20159_() { return vehicle != null; }
 	public Entity m_20202_() { return vehicle; }
 	public boolean isVehicle() { return !passengers.isEmpty(); }

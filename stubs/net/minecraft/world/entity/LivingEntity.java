@@ -6,8 +6,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -24,7 +22,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.network.NetworkHooks;
 
 public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes;
@@ -58,7 +55,6 @@ public abstract class LivingEntity extends Entity {
 		f_20883_ = tag.getFloat("BodyRot");
 		f_20885_ = tag.getFloat("HeadRot");
 	}
-	public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 
 	public AttributeMap getAttributes() { return attributes; }
 	public AttributeInstance m_21051_(Attribute a) { return attributes.getInstance(a); }
@@ -144,7 +140,6 @@ public abstract class LivingEntity extends Entity {
 		if (f_20919_ >= 20 && !m_9236_().f_46443_ && !m_213877_()) m_142687_(Entity.RemovalReason.KILLED);
 	}
 
-	public void kill() { m_6469_(m_269291_().genericKill(), Float.MAX_VALUE); }
 	protected void onBelowWorld() { m_6469_(m_269291_().fellOutOfWorld(), 4.0F); }
 
 	public void baseTick() {

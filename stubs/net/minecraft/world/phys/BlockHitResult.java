@@ -18,7 +18,6 @@ public class BlockHitResult extends HitResult {
 
 	public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false); }
 
-	public BlockPos getBlockPos() { return blockPos; }
 	@Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 	@Override public String toString() { return "BlockHitResult{" + m_6662_() + " " + blockPos + " " + direction + " at " + location + "}"; }
 }

@@ -12,5 +12,4 @@ public class ClientChatEvent extends Event {
 
 	public String getMessage() { return message; }
 
-	public void setMessage(String message) { this.message = message; }
 }

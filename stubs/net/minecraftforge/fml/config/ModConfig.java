@@ -18,26 +18,19 @@ public class ModConfig {
 		}
 	}
 
-	private final Type type;
 	private final IConfigSpec<?> spec;
 	private final String modId;
 	private final String fileName;
 
 	public ModConfig(Type type, IConfigSpec<?> spec, String modId, String fileName) {
-		this.type = type;
 		this.spec = spec;
 		this.modId = modId;
 		this.fileName = fileName;
 	}
 
-	public Type getType() {
-		return type;
-	}
-
 	public String getModId() {
 		return modId;
 	}
-
 
 	public void load() {
 		Path file = Paths.get("config", fileName);

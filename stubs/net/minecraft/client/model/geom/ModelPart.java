@@ -15,7 +15,6 @@ public final class ModelPart {
 	public final String name;
 	public float f_104200_, f_104201_, f_104202_;
 	public float f_104203_, f_104204_, f_104205_;
-	public float xScale = 1.0F, yScale = 1.0F, zScale = 1.0F;
 	public boolean f_104207_ = true;
 	private final List<Cube> cubes;
 	private final Map<String, ModelPart> children;
@@ -38,13 +37,9 @@ public final class ModelPart {
 		f_104203_ = pose.xRot();
 		f_104204_ = pose.yRot();
 		f_104205_ = pose.zRot();
-		xScale = yScale = zScale = 1.0F;
 	}
 
 	public void copyFrom(ModelPart other) {
-		xScale = other.xScale;
-		yScale = other.yScale;
-		zScale = other.zScale;
 		f_104203_ = other.f_104203_;
 		f_104204_ = other.f_104204_;
 		f_104205_ = other.f_104205_;
@@ -61,22 +56,10 @@ public final class ModelPart {
 		return part;
 	}
 
-	public void offsetPos(Vector3f v) {
-		f_104200_ += v.x;
-		f_104201_ -= v.y;
-		f_104202_ += v.z;
-	}
-
 	public void offsetRotation(Vector3f v) {
 		f_104203_ += v.x;
 		f_104204_ += v.y;
 		f_104205_ += v.z;
-	}
-
-	public void offsetScale(Vector3f v) {
-		xScale += v.x;
-		yScale += v.y;
-		zScale += v.z;
 	}
 
 

@@ -2,13 +2,10 @@
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.network.NetworkHooks;
 
 public abstract class AbstractMinecart extends Entity {
 	protected AbstractMinecart(EntityType<?> type, Level level) { super(type, level); }
@@ -22,5 +19,4 @@ public abstract class AbstractMinecart extends Entity {
 	protected void m_8097_() { }
 	protected void m_7380_(CompoundTag tag) { }
 	protected void m_7378_(CompoundTag tag) { }
-	public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 }

@@ -38,8 +38,6 @@ public class DoorBlock extends Block {
 		};
 	}
 
-	public static boolean isOpen(BlockState s) { return s.m_61143_(f_52727_); }
-
 	public void setOpen(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
 		if (!state.m_60713_(this) || state.m_61143_(f_52727_) == open) return;
 		level.m_7731_(pos, state.m_61124_(f_52727_, open), 10);

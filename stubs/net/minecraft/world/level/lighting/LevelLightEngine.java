@@ -1,9 +1,7 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.world.level.lighting;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LightLayer;
 
 public class LevelLightEngine {
 	private final Level level;

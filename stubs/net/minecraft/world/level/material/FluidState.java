@@ -6,7 +6,6 @@ public final class FluidState {
 
 	FluidState(Fluid fluid) { this.fluid = fluid; }
 
-	public Fluid getType() { return fluid; }
 	public boolean is(Fluid f) { return fluid == f; }
 	public boolean m_76178_() { return fluid == Fluids.EMPTY; }
 	public boolean isSource() { return !m_76178_(); }

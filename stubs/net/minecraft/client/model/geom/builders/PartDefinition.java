@@ -24,8 +24,6 @@ public class PartDefinition {
 		return part;
 	}
 
-	public PartDefinition getChild(String name) { return children.get(name); }
-
 	public ModelPart bake(String name) {
 		Map<String, ModelPart> baked = new LinkedHashMap<>();
 		children.forEach((n, child) -> baked.put(n, child.bake(n)));

@@ -17,11 +17,6 @@ public abstract class DoorInteractGoal extends Goal {
 
 	public DoorInteractGoal(Mob mob) { this.mob = mob; }
 
-	protected boolean isOpen() {
-		BlockState s = mob.m_9236_().m_8055_(doorPos);
-		return hasDoor && s.m_60734_() instanceof DoorBlock && s.m_61143_(DoorBlock.f_52727_);
-	}
-
 	protected void setOpen(boolean open) {
 		if (!hasDoor) return;
 		BlockState s = mob.m_9236_().m_8055_(doorPos);

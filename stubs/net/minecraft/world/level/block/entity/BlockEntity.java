@@ -16,7 +16,6 @@ public abstract class BlockEntity {
 		this.blockState = state;
 	}
 
-	public BlockPos getBlockPos() { return worldPosition; }
 	public Level getLevel() { return level; }
 	public void setLevel(Level level) { this.level = level; }
 	public BlockState getBlockState() { return blockState; }

@@ -16,7 +16,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
 		Arrays.fill(items, ItemStack.EMPTY);
 	}
 
-	public int m_6643_() { return items.length; }
 	public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.EMPTY; }
 
 	public void m_6836_(int slot, ItemStack stack) {

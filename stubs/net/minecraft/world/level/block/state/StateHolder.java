@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -16,9 +15,6 @@ public abstract class StateHolder<O, S> {
 		this.owner = owner;
 		this.values = values;
 	}
-
-	public Map<Property<?>, Comparable<?>> getValues() { return values; }
-	public Collection<Property<?>> getProperties() { return values.keySet(); }
 
 	public <T extends Comparable<T>> T m_61143_(Property<T> p) {
 		Comparable<?> v = values.get(p);
