@@ -88,7 +88,7 @@ class ColorsTest {
 			if (s.m_60795_()) break;
 			ticks(10);
 			assertEquals(40, flat(c, p()), 20);
-			assertTrue(ow.m_8055_(c.m_20183_().m_7495_()).m_60804_(ow, c.m_20183_().m_7495_()));
+			assertTrue(c.m_20186_() == c.m_20183_().m_123342_() && ow.m_8055_(c.m_20183_().m_7495_()).m_60804_(ow, c.m_20183_().m_7495_())); // stands on the ground
 			assertFalse(c.m_142582_(p()));
 		}
 	}
