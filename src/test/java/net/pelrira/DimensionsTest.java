@@ -26,7 +26,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.pelrira.entity.EightEntity;
 import net.pelrira.init.Root64ModEntities;
 import org.junit.jupiter.api.*;
@@ -87,7 +86,6 @@ class DimensionsTest {
 			ps[i].m_8999_(l, 0.5, 100, 0.5, 0, 0);
 		}
 		ServerLevel root = lvl(DIMS[0]), o = lvl(DIMS[1]), m = lvl(DIMS[2]), s = lvl(DIMS[3]), wr = lvl(DIMS[4]), w = lvl(DIMS[5]);
-		for (int i = 1; i <= 4; i++) wr.m_215082_().put(new ResourceLocation("village/plains/houses/plains_small_house_" + i), new StructureTemplate(List.of(new StructureTemplate.StructureBlockInfo(BlockPos.ZERO, f_50705_.m_49966_()))));
 		root.m_7731_(p(3, 1, 3), f_50016_.m_49966_(), 2);
 		tick(300);
 		has(root, f_50016_, 3, 1, 3, 0, 13, 0, 4, 11, -4, f_50652_, 3, 5, 3, 3, 205, 3);
@@ -107,7 +105,7 @@ class DimensionsTest {
 		for (int i = 0; i < 729; i++) if ((Object) s.m_8055_(p(i % 9, 41 + i / 81, 6 + i / 9 % 9)) instanceof BlockState b && b.m_60734_() instanceof LeavesBlock && ++leaves > 0) assertTrue(b.m_61143_(LeavesBlock.f_54419_));
 		assertTrue(leaves > 9);
 		has(w, f_50652_, 0, 1, 0, 0, 8, 0, f_49990_, 0, 9, 0, 0, 60, 0, f_50016_, 0, 61, 0);
-		has(wr, f_50542_, 8, 1, 8, 24, 100, 136, f_50705_, 0, 2, 0, 470, 2, -122, f_50154_, 0, 3, -3, 40, 2, -152, 40, 3, -152, f_50377_, -184, 2, 56, -181, 6, 56, -182, 2, 56, f_50440_, 102, 2, 438, f_49999_, 104, 3, 440);
+		has(wr, f_50542_, 8, 1, 8, 24, 100, 136, f_50705_, 0, 2, 0, 470, 2, -122, 474, 6, -118, f_50016_, 472, 3, -122, 472, 4, -121, f_50154_, 0, 3, -3, 40, 2, -152, 40, 3, -152, f_50377_, -184, 2, 56, -181, 6, 56, -182, 2, 56, f_50440_, 102, 2, 438, f_49999_, 104, 3, 440);
 		var book = ((ChestBlockEntity) wr.m_7702_(p(456, 2, 216))).m_8020_(13);
 		assertEquals(List.of(Items.f_42614_, "ifyoureadingdisyougay"), List.of(book.m_41720_(), book.getTag().m_128461_("title")));
 		assertEquals("we will be free,eventually", sign(wr, -216, -72, 0) + sign(wr, -216, -72, 1));
