@@ -29,6 +29,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -52,6 +53,7 @@ public class Minecraft {
 	public RecordingBufferSource lastFrame = new RecordingBufferSource();
 	public GuiGraphics lastOverlay, lastScreenGraphics;
 	public float fogStart, fogEnd;
+	public Vec3 fogColor;
 	private final SoundManager soundManager = new SoundManager();
 	private final Window window = new Window(854, 480, 2.0);
 	private final ModelManager modelManager = new ModelManager();
@@ -150,7 +152,10 @@ public class Minecraft {
 
 	private void renderFog() {
 		float view = Math.max(f_91066_.m_231984_().m_231551_() * 16.0F, 32.0F);
-		boolean foggy = DimensionSpecialEffects.forType(f_91073_.m_46472_().m_135782_()).m_5781_((int) Math.floor(f_91074_.m_20185_()), (int) Math.floor(f_91074_.m_20186_()));
+		DimensionSpecialEffects effects = DimensionSpecialEffects.forType(f_91073_.m_46472_().m_135782_());
+		boolean foggy = effects.m_5781_((int) Math.floor(f_91074_.m_20185_()), (int) Math.floor(f_91074_.m_20186_()));
+		// the default biome's fog colour, by the sun's height: 1 at noon, 0 at midnight
+		fogColor = effects.m_5927_(new Vec3(0.75, 0.85, 1.0), (float) Math.max(0, Math.min(1, Math.cos((f_91073_.getDayTime() / 24000.0 - 0.25) * 2 * Math.PI) * 2 + 0.5)));
 		float start, end;
 		if (foggy) {
 			start = view * 0.05F;

@@ -106,6 +106,7 @@ public abstract class Level implements LevelAccessor {
 	public MinecraftServer getServer() { return storage.server; }
 	public void setHasSkyLight(boolean v) { storage.hasSkyLight = v; }
 	public void setDayTime(long t) { storage.dayTime = t; }
+	public long getDayTime() { return storage.dayTime; }
 	public void tickTime() { storage.gameTime++; storage.dayTime++; }
 	public boolean m_46462_() { long t = Math.floorMod(storage.dayTime, 24000L); return t >= 13000L && t < 23000L; }
 
