@@ -26,8 +26,11 @@ import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.ClientChatEvent;
@@ -73,6 +76,12 @@ public class Minecraft {
 	public boolean m_91104_() { return server != null && f_91080_ != null && f_91080_.isPauseScreen(); }
 
 	public SoundManager m_91106_() { return soundManager; }
+
+	// a sound played in a server level reaches this client as the game's sound packet does: in the player's level, within range
+	public void serverSound(Level level, Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		float range = volume > 1 ? 16 * volume : 16;
+		if (serverPlayer != null && serverPlayer != except && serverPlayer.m_9236_() == level && serverPlayer.m_20275_(x, y, z) < range * range) soundManager.playLocal(x, y, z, sound, source, volume, pitch);
+	}
 
 	public Window m_91268_() { return window; }
 

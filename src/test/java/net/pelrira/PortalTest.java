@@ -5,6 +5,7 @@ import static net.pelrira.DimensionsTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.protocol.game.ClientboundLevelChunkWithLightPacket;
@@ -90,9 +91,19 @@ class PortalTest {
 	}
 
 	@Test
-	void theDogDiscIsARareFireproofRecord() {
-		var dog = (RecordItem) BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("root64", "dog"));
-		assertEquals(List.of(1, true, Rarity.RARE, 3600), List.of(dog.getMaxStackSize(), dog.isFireResistant(), dog.getRarity(), dog.getLengthInTicks()));
-		assertSame(BuiltInRegistries.f_256894_.m_7745_(new ResourceLocation("root64", "dog")), dog.getSound());
+	void theDogDiscPlaysInAJukeboxButIsSilencedInRoot64() {
+		ServerPlayer p = server.login("J");
+		var mc = Minecraft.m_91087_();
+		for (ServerLevel l : List.of(lvl("root_64_dim"), ow)) {
+			p.m_8999_(l, 4000.5, 70, 0.5, 0, 0);
+			mc.tick();
+			var at = p.m_20183_().m_7918_(2, 0, 0);
+			l.m_7731_(at, f_50131_.m_49966_(), 2);
+			p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("root64", "dog"))));
+			p.useItemOn(InteractionHand.MAIN_HAND, at, Direction.UP);
+			assertTrue(p.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
+			assertEquals(l == ow, mc.m_91106_().getPlayingSounds().stream().anyMatch(s -> s.getLocation().toString().equals("root64:dog")));
+		}
+		server.logout(p);
 	}
 }

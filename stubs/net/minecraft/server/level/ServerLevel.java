@@ -6,9 +6,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -40,6 +44,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	public ServerChunkCache m_7726_() { return chunkSource; }
 	public DimensionDataStorage m_8895_() { return dataStorage; }
 	public StructureTemplateManager m_215082_() { return structureTemplates; }
+
+	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		super.playSound(except, x, y, z, sound, source, volume, pitch);
+		Minecraft.m_91087_().serverSound(this, except, x, y, z, sound, source, volume, pitch);
+	}
 
 	public List<ServerPlayer> m_6907_() {
 		List<ServerPlayer> out = new ArrayList<>();

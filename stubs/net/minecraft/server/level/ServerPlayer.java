@@ -11,10 +11,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.RecordItem;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
@@ -87,7 +91,13 @@ public class ServerPlayer extends Player {
 	}
 
 	public boolean useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
-		return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos, face));
+		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos, face))) return false;
+		if (m_9236_().m_7702_(pos) instanceof JukeboxBlockEntity j && j.record.isEmpty() && getItemInHand(hand).m_41720_() instanceof RecordItem r) {
+			j.record = getItemInHand(hand); // the disc goes in and plays there
+			setItemInHand(hand, ItemStack.EMPTY);
+			m_9236_().m_5594_(null, pos, r.getSound(), SoundSource.RECORDS, 4.0F, 1.0F);
+		}
+		return true;
 	}
 
 	public void restoreFrom(ServerPlayer old) {

@@ -30,6 +30,7 @@ public class Blocks {
 	public static final Block f_50091_ = reg("crafting_table", new Block(Properties.of().strength(2.5F).sound(SoundType.WOOD)));
 	public static final Block f_50094_ = reg("furnace", new FurnaceBlock(Properties.of().strength(3.5F).lightLevel(s -> s.m_61143_(BlockStateProperties.LIT) ? 13 : 0)));
 	public static final Block f_50095_ = reg("oak_sign", new StandingSignBlock(Properties.of().noCollission().strength(1.0F).sound(SoundType.WOOD)));
+	public static final Block f_50131_ = reg("jukebox", new JukeboxBlock(Properties.of().strength(2.0F, 6.0F).sound(SoundType.WOOD)));
 	public static final Block f_50141_ = reg("glowstone", new Block(Properties.of().strength(0.3F).sound(SoundType.GLASS).lightLevel(s -> 15)));
 	public static final Block f_50154_ = reg("oak_door", new DoorBlock(Properties.of().strength(3.0F).noOcclusion().sound(SoundType.WOOD)));
 	public static final Block f_50157_ = reg("cobblestone_stairs", new StairBlock(f_50652_.m_49966_(), Properties.copy(f_50652_)));
