@@ -201,7 +201,8 @@ class EightHashTest {
 		RecordingBufferSource buf = mc.renderEntity(e);
 		ResourceLocation black = new ResourceLocation("minecraft", "textures/block/black_concrete.png");
 		assertEquals(List.of("head", "hat"), buf.partNames(black));
-		List<String> body = buf.partNames(mc.f_91074_.m_108560_());
+		String skin = (mc.f_91074_.m_20148_().hashCode() & 1) == 1 ? "slim/alex" : "wide/steve"; // the default skin of the player's UUID
+		List<String> body = buf.partNames(new ResourceLocation("minecraft", "textures/entity/player/" + skin + ".png"));
 		assertTrue(body.contains("body") && body.contains("jacket") && !body.contains("head") && !body.contains("hat"), "" + body);
 		e.m_6842_(true);
 		assertTrue(mc.renderEntity(e).partNames(black).isEmpty());

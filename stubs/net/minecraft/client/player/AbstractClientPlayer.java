@@ -7,10 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-	private ResourceLocation skin;
-
 	public AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
 
-	public ResourceLocation m_108560_() { return skin != null ? skin : DefaultPlayerSkin.m_118626_(); }
-
+	public ResourceLocation m_108560_() { return DefaultPlayerSkin.m_118627_(m_20148_()); }
 }
