@@ -178,12 +178,15 @@ class EightHashTest {
 		player.m_146922_(player.m_146908_() + 180);
 		tick(2);
 		double x = h.m_20185_();
-		tick(10);
+		ResourceLocation tex = new ResourceLocation("root64", "textures/entities/hash.png");
+		float[] arm = new float[10];
+		for (int i = 0; i < 10; i++, tick(1)) arm[i] = Minecraft.m_91087_().renderEntity(h).parts(tex).get(2).xRot();
 		assertFalse(h.m_20145_());
 		assertEquals(x, h.m_20185_(), 1e-6);
-		List<RecordingBufferSource.DrawnPart> parts = Minecraft.m_91087_().renderEntity(h).parts(new ResourceLocation("root64", "textures/entities/hash.png"));
+		assertEquals(Math.toRadians(6), Math.abs(arm[9] - arm[8]), 1e-4); // standing, it walks on: 6 degrees a tick
+		List<RecordingBufferSource.DrawnPart> parts = Minecraft.m_91087_().renderEntity(h).parts(tex);
 		assertEquals("[head, body, right_arm, left_arm, right_leg, left_leg]", parts.stream().map(p -> p.name()).toList().toString());
-		assertTrue(parts.get(2).xRot() != 0 && parts.get(2).xRot() == -parts.get(3).xRot());
+		assertTrue(parts.get(2).xRot() == -parts.get(3).xRot());
 		assertNotEquals(180 - h.f_20883_, parts.get(0).poseYRot(), 1e-3); // shaking
 		h.m_6034_(player.m_20185_() + 5, 64, 0.5);
 		tick(1);

@@ -66,8 +66,8 @@ public class HashRenderer extends MobRenderer<HashEntity, Modelhash<HashEntity>>
                                 .forEach(ModelPart::m_233569_);
                         this.m_267799_(
                                 hashAnimation.walk,
-                                limbSwing,
-                                limbSwingAmount,
+                                ageInTicks,
+                                1.0f,
                                 1.0f,
                                 1.0f);
                     }
