@@ -76,6 +76,7 @@ public class IntegratedServer extends MinecraftServer {
 		int minY = dimType.has("min_y") ? dimType.get("min_y").getAsInt() : -64;
 		int height = dimType.has("height") ? dimType.get("height").getAsInt() : 384;
 		ServerLevel level = new ServerLevel(this, ResourceKey.m_135785_(Registries.f_256858_, id), minY, height, createGenerator(dimension.getAsJsonObject("generator")));
+		level.bedWorks = dimType.has("bed_works") && dimType.get("bed_works").getAsBoolean();
 		if (dimType.has("has_skylight")) level.setHasSkyLight(dimType.get("has_skylight").getAsBoolean());
 		return level;
 	}

@@ -30,10 +30,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 	private final StructureTemplateManager structureTemplates = new StructureTemplateManager();
 	private final Set<Long> forcedChunks = new LinkedHashSet<>();
+	public boolean bedWorks; // the dimension type's bed_works
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dim, int minY, int height, ChunkGenerator generator) {
 		super(dim, minY, height, false);
 		this.server = server;
+		this.bedWorks = dim == f_46428_;
 		storage.server = server;
 		storage.generator = generator;
 		this.chunkSource = new ServerChunkCache(this, generator);

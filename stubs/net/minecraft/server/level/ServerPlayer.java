@@ -18,6 +18,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.RecordItem;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -96,6 +98,9 @@ public class ServerPlayer extends Player {
 			j.record = getItemInHand(hand); // the disc goes in and plays there
 			setItemInHand(hand, ItemStack.EMPTY);
 			m_9236_().m_5594_(null, pos, r.getSound(), SoundSource.RECORDS, 4.0F, 1.0F);
+		} else if (m_9236_().m_8055_(pos).m_60734_() instanceof BedBlock) {
+			if (m_284548_().bedWorks) startSleepInBed(pos);
+			else m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); // where beds don't work the game's bed blows up: here it is only gone
 		}
 		return true;
 	}
