@@ -25,9 +25,13 @@ import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -51,6 +55,7 @@ public class Minecraft {
 	public RecordingBufferSource lastFrame = new RecordingBufferSource();
 	public GuiGraphics lastOverlay, lastScreenGraphics;
 	public float fogStart, fogEnd;
+	public Vec3 fogColor;
 	private final SoundManager soundManager = new SoundManager();
 	private final Window window = new Window(854, 480, 2.0);
 	private final ModelManager modelManager = new ModelManager();
@@ -70,6 +75,12 @@ public class Minecraft {
 	public boolean m_91104_() { return server != null && f_91080_ != null && f_91080_.isPauseScreen(); }
 
 	public SoundManager m_91106_() { return soundManager; }
+
+	// a sound played in a server level reaches this client as the game's sound packet does: in the player's level, within range
+	public void serverSound(Level level, Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		float range = volume > 1 ? 16 * volume : 16;
+		if (serverPlayer != null && serverPlayer != except && serverPlayer.m_9236_() == level && serverPlayer.m_20275_(x, y, z) < range * range) soundManager.playLocal(x, y, z, sound, source, volume, pitch);
+	}
 
 	public Window m_91268_() { return window; }
 
@@ -149,7 +160,10 @@ public class Minecraft {
 
 	private void renderFog() {
 		float view = Math.max(f_91066_.m_231984_().m_231551_() * 16.0F, 32.0F);
-		boolean foggy = DimensionSpecialEffects.forType(f_91073_.m_46472_().m_135782_()).m_5781_((int) Math.floor(f_91074_.m_20185_()), (int) Math.floor(f_91074_.m_20186_()));
+		DimensionSpecialEffects effects = DimensionSpecialEffects.forType(f_91073_.m_46472_().m_135782_());
+		boolean foggy = effects.m_5781_((int) Math.floor(f_91074_.m_20185_()), (int) Math.floor(f_91074_.m_20186_()));
+		// the default biome's fog colour, by the sun's height: 1 at noon, 0 at midnight
+		fogColor = effects.m_5927_(new Vec3(0.75, 0.85, 1.0), (float) Math.max(0, Math.min(1, Math.cos((f_91073_.getDayTime() / 24000.0 - 0.25) * 2 * Math.PI) * 2 + 0.5)));
 		float start, end;
 		if (foggy) {
 			start = view * 0.05F;

@@ -6,9 +6,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -26,10 +30,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 	private final StructureTemplateManager structureTemplates = new StructureTemplateManager();
 	private final Set<Long> forcedChunks = new LinkedHashSet<>();
+	public boolean bedWorks; // the dimension type's bed_works
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dim, int minY, int height, ChunkGenerator generator) {
 		super(dim, minY, height, false);
 		this.server = server;
+		this.bedWorks = dim == f_46428_;
 		storage.server = server;
 		storage.generator = generator;
 		this.chunkSource = new ServerChunkCache(generator);
@@ -40,6 +46,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	public ServerChunkCache m_7726_() { return chunkSource; }
 	public DimensionDataStorage m_8895_() { return dataStorage; }
 	public StructureTemplateManager m_215082_() { return structureTemplates; }
+
+	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		super.playSound(except, x, y, z, sound, source, volume, pitch);
+		Minecraft.m_91087_().serverSound(this, except, x, y, z, sound, source, volume, pitch);
+	}
 
 	public List<ServerPlayer> m_6907_() {
 		List<ServerPlayer> out = new ArrayList<>();

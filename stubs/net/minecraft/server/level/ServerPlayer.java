@@ -12,11 +12,17 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.RelativeMovement;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.RecordItem;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
@@ -94,7 +100,16 @@ public class ServerPlayer extends Player {
 	}
 
 	public boolean useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
-		return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos, face));
+		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos, face))) return false;
+		if (m_9236_().m_7702_(pos) instanceof JukeboxBlockEntity j && j.record.isEmpty() && getItemInHand(hand).m_41720_() instanceof RecordItem r) {
+			j.record = getItemInHand(hand); // the disc goes in and plays there
+			setItemInHand(hand, ItemStack.EMPTY);
+			m_9236_().m_5594_(null, pos, r.getSound(), SoundSource.RECORDS, 4.0F, 1.0F);
+		} else if (m_9236_().m_8055_(pos).m_60734_() instanceof BedBlock) {
+			if (m_284548_().bedWorks) startSleepInBed(pos);
+			else m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); // where beds don't work the game's bed blows up: here it is only gone
+		}
+		return true;
 	}
 
 	public void restoreFrom(ServerPlayer old) {

@@ -30,6 +30,7 @@ public class Blocks {
 	public static final Block f_50091_ = reg("crafting_table", new Block(Properties.m_284310_().strength(2.5F).sound(SoundType.WOOD)));
 	public static final Block f_50094_ = reg("furnace", new FurnaceBlock(Properties.m_284310_().strength(3.5F).m_60953_(s -> s.m_61143_(BlockStateProperties.LIT) ? 13 : 0)));
 	public static final Block f_50095_ = reg("oak_sign", new StandingSignBlock(Properties.m_284310_().m_60910_().strength(1.0F).sound(SoundType.WOOD)));
+	public static final Block f_50131_ = reg("jukebox", new JukeboxBlock(Properties.m_284310_().m_60913_(2.0F, 6.0F).sound(SoundType.WOOD)));
 	public static final Block f_50141_ = reg("glowstone", new Block(Properties.m_284310_().strength(0.3F).sound(SoundType.GLASS).m_60953_(s -> 15)));
 	public static final Block f_50154_ = reg("oak_door", new DoorBlock(Properties.m_284310_().strength(3.0F).noOcclusion().sound(SoundType.WOOD)));
 	public static final Block f_50157_ = reg("cobblestone_stairs", new StairBlock(f_50652_.m_49966_(), Properties.copy(f_50652_)));
