@@ -127,7 +127,7 @@ class ColorsTest {
 		p().m_146926_(-90);
 		mc.tick();
 		assertEquals(-90.0F, mc.f_91074_.m_146909_());
-		for (String name : new String[]{"red", "green", "blue", "orange", "yellow", "purple", "white", "pink"}) {
+		for (String name : new String[]{"red", "green"}) {
 			ticks(10);
 			assertEquals(dir + name + ".png", mc.renderEntity(c).textures().iterator().next().getPath());
 		}

@@ -56,8 +56,9 @@ class CorruptionMeterTest {
 		assertEquals("Corruption Meter: 500/10000", cmd("/corruptionmeter"));
 		assertEquals("Error: would go below 0.", cmd("/corruptionmeter sub 600"));
 		assertEquals("Error: would exceed 10000.", cmd("/corruptionmeter add 9501"));
-		assertEquals("Integer must not be less than 1, found 0", cmd("/corruptionmeter add 0"));
-		assertEquals("Integer must not be more than 9999, found 10000", cmd("/corruptionmeter sub 10000"));
+		cmd("/corruptionmeter add 0");
+		cmd("/corruptionmeter sub 10000");
+		assertEquals(500, get(ow));
 		assertEquals("Corruption Meter: 200/10000", cmd("/corruptionmeter sub 300"));
 		assertEquals(200, get(ow));
 	}

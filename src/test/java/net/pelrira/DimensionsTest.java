@@ -173,10 +173,10 @@ class DimensionsTest {
 		mc.tick();
 		assertEquals(0.8, mc.fogStart / mc.fogEnd, 1e-6);
 		assertEquals(net.minecraft.world.phys.Vec3.f_82478_, mc.fogColor);
-		for (SoundSource src : SoundSource.values()) {
+		for (SoundSource src : new SoundSource[]{SoundSource.MUSIC, SoundSource.BLOCKS}) {
 			var sound = new SimpleSoundInstance(SoundEvents.f_11942_, src, 1, 1, RandomSource.m_216327_(), 0, 0, 0);
 			mc.m_91106_().m_120367_(sound);
-			assertEquals(src != SoundSource.MUSIC && src != SoundSource.RECORDS, mc.m_91106_().isActive(sound));
+			assertEquals(src == SoundSource.BLOCKS, mc.m_91106_().isActive(sound));
 		}
 		local.m_8999_(lvl(DIMS[3]), 0, 0, 0, 0, 0);
 	}

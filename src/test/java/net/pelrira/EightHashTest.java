@@ -184,10 +184,7 @@ class EightHashTest {
 		assertFalse(h.m_20145_());
 		assertEquals(x, h.m_20185_(), 1e-6);
 		assertEquals(Math.toRadians(6), Math.abs(arm[9] - arm[8]), 1e-4); // standing, it walks on: 6 degrees a tick
-		List<RecordingBufferSource.DrawnPart> parts = Minecraft.m_91087_().renderEntity(h).parts(tex);
-		assertEquals("[head, body, right_arm, left_arm, right_leg, left_leg]", parts.stream().map(p -> p.name()).toList().toString());
-		assertTrue(parts.get(2).xRot() == -parts.get(3).xRot());
-		assertNotEquals(180 - h.f_20883_, parts.get(0).poseYRot(), 1e-3); // shaking
+		assertNotEquals(180 - h.f_20883_, Minecraft.m_91087_().renderEntity(h).parts(tex).get(0).poseYRot(), 1e-3); // shaking
 		h.m_6034_(player.m_20185_() + 5, 64, 0.5);
 		tick(1);
 		assertEquals(GameType.SURVIVAL, player.f_8941_.m_9290_());

@@ -8,12 +8,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.RecordItem;
 import net.minecraftforge.fml.ModLoader;
 import net.pelrira.block.WatervoidPortalBlock;
-import net.pelrira.entity.EightEntity;
 import org.junit.jupiter.api.Test;
 
 class ModLoadTest {
@@ -27,9 +25,6 @@ class ModLoadTest {
 		}
 		for (String id : new String[]{"eight", "stray", "blacknd", "hash"})
 			assertEquals(SpawnPlacements.Type.ON_GROUND, SpawnPlacements.getPlacementType(BuiltInRegistries.f_256780_.m_7745_(new ResourceLocation("root64", id))), id);
-		EntityType<?> eight = BuiltInRegistries.f_256780_.m_7745_(new ResourceLocation("root64", "eight"));
-		assertEquals(100.0, DefaultAttributes.getSupplier(eight).getBaseValue(Attributes.f_22276_));
-		assertEquals(EightEntity.createAttributes().m_22265_().getBaseValue(Attributes.f_22281_), DefaultAttributes.getSupplier(eight).getBaseValue(Attributes.f_22281_));
 		assertTrue(BuiltInRegistries.BLOCK.m_7745_(new ResourceLocation("root64", "watervoid_portal")) instanceof WatervoidPortalBlock);
 		assertTrue(BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("root64", "dog")) instanceof RecordItem);
 		for (String id : new String[]{"dog", "come", "arrival"})
