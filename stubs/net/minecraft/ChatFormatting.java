@@ -14,6 +14,5 @@ public enum ChatFormatting {
 
 	public boolean isColor() { return color >= 0; }
 	public Integer getColor() { return color >= 0 ? color : null; }
-	public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
 	@Override public String toString() { return "\u00a7" + code; }
 }

@@ -52,7 +52,6 @@ public class Minecraft {
 	public LocalPlayer f_91074_;
 	public Screen f_91080_;
 	public final Input keys = new Input();
-	public RecordingBufferSource lastFrame = new RecordingBufferSource();
 	public GuiGraphics lastOverlay, lastScreenGraphics;
 	public float fogStart, fogEnd;
 	public Vec3 fogColor;
@@ -144,7 +143,6 @@ public class Minecraft {
 			renderFog();
 			RecordingBufferSource frame = new RecordingBufferSource();
 			for (Entity e : f_91073_.m_104735_()) if (e.m_20280_(f_91074_) <= ENTITY_RENDER_RANGE * ENTITY_RENDER_RANGE) renderEntity(e, frame);
-			lastFrame = frame;
 			lastOverlay = new GuiGraphics();
 			MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(lastOverlay));
 		}
@@ -212,7 +210,6 @@ public class Minecraft {
 		f_91080_ = screen;
 		if (screen != null) screen.init(this, window.m_85445_(), window.m_85446_());
 	}
-
 
 	public boolean typeInChat(String line) {
 		ChatScreen chat = new ChatScreen(line);

@@ -20,8 +20,6 @@ public class CommandSourceStack {
 		this.player = player;
 	}
 
-	public MinecraftServer getServer() { return server; }
-
 	public ServerPlayer m_81375_() throws CommandSyntaxException {
 		if (player == null) throw ERROR_NOT_PLAYER.create();
 		return player;

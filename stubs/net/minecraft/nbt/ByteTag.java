@@ -6,7 +6,6 @@ public class ByteTag extends NumericTag {
 
 	private ByteTag(byte data) { this.data = data; }
 
-	public static ByteTag valueOf(byte data) { return new ByteTag(data); }
 	public static ByteTag valueOf(boolean b) { return new ByteTag((byte) (b ? 1 : 0)); }
 	@Override public byte getId() { return 1; }
 	@Override public Number getAsNumber() { return data; }

@@ -9,7 +9,7 @@ public class StringTag implements Tag {
 	public static StringTag m_129297_(String data) { return new StringTag(data); }
 	@Override public byte getId() { return TAG_STRING; }
 	@Override public Tag copy() { return this; }
-	@Override public String getAsString() { return data; }
+	public String getAsString() { return data; }
 	@Override public boolean equals(Object o) { return o instanceof StringTag s && data.equals(s.data); }
 	@Override public int hashCode() { return data.hashCode(); }
 	@Override public String toString() { return '"' + data.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }

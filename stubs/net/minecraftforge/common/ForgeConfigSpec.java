@@ -28,8 +28,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return this;
 		}
 
-
-
 		public DoubleValue defineInRange(String p, double defaultValue, double min, double max) {
 			List<String> full = new ArrayList<>(path);
 			full.addAll(Arrays.asList(p.split("\\.")));
@@ -54,18 +52,9 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			this.value = defaultValue;
 		}
 
-		public List<String> getPath() {
-			return path;
-		}
-
-
 		@Override
 		public T get() {
 			return value;
-		}
-
-		public void set(T v) {
-			value = v;
 		}
 
 		abstract T parse(String raw);

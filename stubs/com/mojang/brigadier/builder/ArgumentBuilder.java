@@ -16,7 +16,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	public abstract CommandNode<S> build();
 
 	public T then(ArgumentBuilder<S, ?> argument) { arguments.addChild(argument.build()); return getThis(); }
-	public T then(CommandNode<S> argument) { arguments.addChild(argument); return getThis(); }
 	public T executes(Command<S> command) { this.command = command; return getThis(); }
 
 	public Collection<CommandNode<S>> getArguments() { return arguments.getChildren(); }

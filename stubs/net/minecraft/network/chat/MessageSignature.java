@@ -1,4 +1,4 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.network.chat;
 
-public record MessageSignature(byte[] bytes) {}
+public class MessageSignature {}

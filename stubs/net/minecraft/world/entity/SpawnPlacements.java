@@ -9,17 +9,13 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
-	private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
+	private static final Map<EntityType<?>, SpawnPlacements.Type> DATA = new HashMap<>();
 
 	public static <T extends Mob> void m_21754_(EntityType<T> type, SpawnPlacements.Type placement, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate) {
-		DATA.put(type, new Data(placement, heightmap, predicate));
+		DATA.put(type, placement);
 	}
 
-	public static SpawnPlacements.Type getPlacementType(EntityType<?> type) { Data d = DATA.get(type); return d == null ? Type.NO_RESTRICTIONS : d.placement; }
-
-	@SuppressWarnings("unchecked")
-
-	private record Data(SpawnPlacements.Type placement, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate) { }
+	public static SpawnPlacements.Type getPlacementType(EntityType<?> type) { return DATA.getOrDefault(type, Type.NO_RESTRICTIONS); }
 
 	@FunctionalInterface
 	public interface SpawnPredicate<T extends Entity> {

@@ -11,21 +11,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-	private final int maxStackSize;
-	private final boolean fireResistant;
-	private final Rarity rarity;
-
-	public Item(Item.Properties p) {
-		maxStackSize = p.maxStackSize;
-		fireResistant = p.fireResistant;
-		rarity = p.rarity;
-	}
+	public Item(Item.Properties p) {}
 
 	public Item m_5456_() { return this; }
 	public boolean m_8096_(BlockState state) { return false; }
-	public int getMaxStackSize() { return maxStackSize; }
-	public boolean isFireResistant() { return fireResistant; }
-	public Rarity getRarity() { return rarity; }
 
 	public String toString() {
 		ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(this);
@@ -33,12 +22,8 @@ public class Item implements ItemLike {
 	}
 
 	public static class Properties {
-		int maxStackSize = 64;
-		boolean fireResistant;
-		Rarity rarity = Rarity.COMMON;
-
-		public Properties m_41487_(int size) { maxStackSize = size; return this; }
-		public Properties m_41486_() { fireResistant = true; return this; }
-		public Properties m_41497_(Rarity r) { rarity = r; return this; }
+		public Properties m_41487_(int size) { return this; }
+		public Properties m_41486_() { return this; }
+		public Properties m_41497_(Rarity r) { return this; }
 	}
 }

@@ -13,11 +13,9 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public interface BlockGetter extends LevelHeightAccessor {
-	BlockEntity m_7702_(BlockPos pos);
 
 	BlockState m_8055_(BlockPos pos);
 
-	default FluidState getFluidState(BlockPos pos) { return m_8055_(pos).m_60819_(); }
 
 	default BlockHitResult m_45547_(ClipContext ctx) {
 		Vec3 from = ctx.getFrom(), to = ctx.getTo();

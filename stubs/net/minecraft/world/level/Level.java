@@ -43,8 +43,6 @@ public abstract class Level implements LevelAccessor {
 
 	public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z) {}
 
-	public record Drop(BlockPos pos, BlockState state) {}
-
 	protected static final class Storage {
 		final Level owner;
 		final Map<Long, LevelChunk> chunks = new HashMap<>();
@@ -61,13 +59,12 @@ public abstract class Level implements LevelAccessor {
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	public final boolean f_46443_;
 	public final List<PlayedSound> playedSounds = new ArrayList<>();
-	public final List<Drop> drops = new ArrayList<>();
 	protected final Storage storage;
 	private final ResourceKey<Level> dimension;
 	private final int minY, height;
 	private final LevelLightEngine lightEngine = new LevelLightEngine(this);
 	private final RandomState randomState = new RandomState(0L);
-	private final StructureManager structureManager = new StructureManager(this);
+	private final StructureManager structureManager = new StructureManager();
 	private DamageSources damageSources;
 	private long lastKey = Long.MIN_VALUE;
 	private LevelChunk lastChunk;
@@ -109,7 +106,6 @@ public abstract class Level implements LevelAccessor {
 	public void tickTime() { storage.gameTime++; storage.dayTime++; }
 	public boolean m_46462_() { long t = Math.floorMod(storage.dayTime, 24000L); return t >= 13000L && t < 23000L; }
 
-
 	public BlockPos m_220360_() {
 		if (storage.spawnPos != null) return storage.spawnPos;
 		return new BlockPos(0, Math.max(m_6924_(Heightmap.Types.MOTION_BLOCKING, 0, 0), minY), 0);
@@ -121,7 +117,6 @@ public abstract class Level implements LevelAccessor {
 	public LevelChunk getChunkIfExists(int x, int z) { return storage.chunks.get(chunkKey(x, z)); }
 
 	public boolean hasChunk(int x, int z) { return storage.chunks.containsKey(chunkKey(x, z)); }
-
 
 	public LevelChunk m_6325_(int x, int z) {
 		long k = chunkKey(x, z);
@@ -164,11 +159,9 @@ public abstract class Level implements LevelAccessor {
 
 	public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
-
 	public boolean m_46961_(BlockPos pos, boolean dropBlock) {
 		BlockState state = m_8055_(pos);
 		if (state.m_60795_()) return false;
-		if (dropBlock) drops.add(new Drop(new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), state));
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
@@ -217,7 +210,6 @@ public abstract class Level implements LevelAccessor {
 		}
 		return best;
 	}
-
 
 	// sounds
 	public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

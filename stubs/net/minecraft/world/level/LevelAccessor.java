@@ -11,9 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface LevelAccessor extends LevelReader, EntityGetter {
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);
 
-	boolean m_46961_(BlockPos pos, boolean dropBlock);
 
-	void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 
-	RandomSource m_213780_();
 }

@@ -11,7 +11,5 @@ public interface LevelReader extends BlockGetter {
 		return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
 	}
 
-	boolean m_5776_();
 
-	int m_45517_(LightLayer layer, BlockPos pos);
 }

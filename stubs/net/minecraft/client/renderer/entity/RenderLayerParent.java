@@ -8,5 +8,4 @@ import net.minecraft.world.entity.Entity;
 public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
 	M m_7200_();
 
-	ResourceLocation m_5478_(T entity);
 }

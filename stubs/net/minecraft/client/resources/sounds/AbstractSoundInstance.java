@@ -29,19 +29,7 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 
 	public boolean isLooping() { return f_119578_; }
 
-	public int getDelay() { return f_119579_; }
-
-	public float getVolume() { return f_119573_; }
-
-	public float getPitch() { return f_119574_; }
-
 	public double getX() { return f_119575_; }
-
-	public double getY() { return f_119576_; }
-
-	public double getZ() { return f_119577_; }
-
-	public SoundInstance.Attenuation getAttenuation() { return f_119580_; }
 
 	public String toString() { return "SoundInstance[" + f_119572_ + "]"; }
 }

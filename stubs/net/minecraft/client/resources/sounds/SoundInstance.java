@@ -14,19 +14,6 @@ public interface SoundInstance {
 
 	boolean isLooping();
 
-	int getDelay();
-
-	float getVolume();
-
-	float getPitch();
-
-	double getX();
-
-	double getY();
-
-	double getZ();
-
-	Attenuation getAttenuation();
 
 	enum Attenuation { NONE, LINEAR }
 }

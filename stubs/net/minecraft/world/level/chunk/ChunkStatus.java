@@ -8,6 +8,5 @@ public class ChunkStatus {
 
 	private ChunkStatus(String name) { this.name = name; }
 
-	public String getName() { return name; }
 	public String toString() { return name; }
 }

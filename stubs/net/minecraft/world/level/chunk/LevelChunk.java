@@ -19,9 +19,6 @@ public class LevelChunk extends ChunkAccess {
 		this.level = level;
 	}
 
-	public Level getLevel() { return level; }
-
-
 	private static long key(int x, int y, int z) { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }
 
 	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(key(pos.m_123341_(), pos.m_123342_(), pos.m_123343_())); }
@@ -35,18 +32,8 @@ public class LevelChunk extends ChunkAccess {
 		if (old == state) return null;
 		if (!old.hasBlockEntity() && !state.hasBlockEntity()) return old;
 		long k = key(x, y, z);
-		if (old.m_60734_() != state.m_60734_() || !state.hasBlockEntity()) {
-			BlockEntity be = blockEntities.remove(k);
-			if (be != null) be.setRemoved();
-		}
-		if (state.hasBlockEntity()) {
-			BlockEntity be = blockEntities.get(k);
-			if (be == null) {
-				be = ((EntityBlock) state.m_60734_()).newBlockEntity(new BlockPos(x, y, z), state);
-				be.setLevel(level);
-				blockEntities.put(k, be);
-			} else be.setBlockState(state);
-		}
+		if (old.m_60734_() != state.m_60734_() || !state.hasBlockEntity()) blockEntities.remove(k);
+		if (state.hasBlockEntity() && !blockEntities.containsKey(k)) blockEntities.put(k, ((EntityBlock) state.m_60734_()).newBlockEntity(new BlockPos(x, y, z), state));
 		return old;
 	}
 }

@@ -9,8 +9,6 @@ public class AttributeSupplier {
 
 	private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-	public boolean hasAttribute(Attribute a) { return values.containsKey(a); }
-	public double getBaseValue(Attribute a) { Double v = values.get(a); return v == null ? a.getDefaultValue() : v; }
 	public AttributeInstance createInstance(Attribute a) { return values.containsKey(a) ? new AttributeInstance(a, values.get(a)) : null; }
 
 	public static AttributeSupplier.Builder builder() { return new Builder(); }

@@ -3,11 +3,10 @@ package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-public abstract class RandomizableContainerBlockEntity extends BlockEntity implements Container {
+public abstract class RandomizableContainerBlockEntity extends BlockEntity {
 	protected final ItemStack[] items;
 
 	protected RandomizableContainerBlockEntity(BlockPos pos, BlockState state, int size) {

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft/Forge: plain replacement, not the game.
-package net.minecraft.world.entity.monster;
-
-public interface Enemy {
-}
