@@ -26,5 +26,4 @@ public class ServerChatEvent extends Event {
 	public Component getMessage() {
 		return message;
 	}
-
 }

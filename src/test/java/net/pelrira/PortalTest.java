@@ -36,7 +36,7 @@ class PortalTest {
 	static boolean use(ServerPlayer p, int x, int z, Direction face) {
 		ow.playedSounds.clear();
 		p.useItemOn(InteractionHand.MAIN_HAND, p(x, 70, z), face);
-		return ow.playedSounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_11942_);
+		return ow.playedSounds.contains(SoundEvents.f_11942_);
 	}
 
 	@Test

@@ -30,7 +30,5 @@ public class KeyframeAnimations {
 		}
 	}
 
-
 	public static Vector3f m_253186_(float x, float y, float z) { return new Vector3f(x * DEG, y * DEG, z * DEG); }
-
 }

@@ -10,7 +10,6 @@ public class MobEffectInstance {
 		this.effect = effect; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.visible = visible;
 	}
 
-
 	public MobEffect m_19544_() { return effect; }
 	public int getDuration() { return duration; }
 	public int getAmplifier() { return amplifier; }

@@ -16,7 +16,6 @@ public interface BlockGetter extends LevelHeightAccessor {
 
 	BlockState m_8055_(BlockPos pos);
 
-
 	default BlockHitResult m_45547_(ClipContext ctx) {
 		Vec3 from = ctx.getFrom(), to = ctx.getTo();
 		double ex = to.f_82479_ - 1.0E-7 * (from.f_82479_ - to.f_82479_), ey = to.f_82480_ - 1.0E-7 * (from.f_82480_ - to.f_82480_), ez = to.f_82481_ - 1.0E-7 * (from.f_82481_ - to.f_82481_);

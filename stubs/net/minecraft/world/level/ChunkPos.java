@@ -1,7 +1,6 @@
 // Stand-in for Minecraft/Forge: plain replacement, not the game.
 package net.minecraft.world.level;
 
-
 public class ChunkPos {
 	public final int f_45578_, f_45579_;
 

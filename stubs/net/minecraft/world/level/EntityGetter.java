@@ -16,7 +16,6 @@ public interface EntityGetter {
 
 	default <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return m_6443_(type, box, e -> !(e instanceof Player p && p.m_5833_())); }
 
-
 	default Player m_45924_(double x, double y, double z, double maxDist, boolean excludeCreative) {
 		Player best = null;
 		double bestD = -1.0;

@@ -41,8 +41,6 @@ public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
 	public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
 
-	public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z) {}
-
 	protected static final class Storage {
 		final Level owner;
 		final Map<Long, LevelChunk> chunks = new HashMap<>();
@@ -58,7 +56,7 @@ public abstract class Level implements LevelAccessor {
 
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	public final boolean f_46443_;
-	public final List<PlayedSound> playedSounds = new ArrayList<>();
+	public final List<SoundEvent> playedSounds = new ArrayList<>();
 	protected final Storage storage;
 	private final ResourceKey<Level> dimension;
 	private final int minY, height;
@@ -217,11 +215,11 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		playedSounds.add(new PlayedSound(sound, source, x, y, z));
+		playedSounds.add(sound);
 	}
 
 	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-		playedSounds.add(new PlayedSound(sound, source, x, y, z));
+		playedSounds.add(sound);
 	}
 
 	// entities

@@ -10,7 +10,4 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface LevelAccessor extends LevelReader, EntityGetter {
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);
-
-
-
 }

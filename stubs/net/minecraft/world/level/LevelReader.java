@@ -10,6 +10,4 @@ public interface LevelReader extends BlockGetter {
 	default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
 		return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
 	}
-
-
 }

@@ -11,5 +11,4 @@ public class ClientChatEvent extends Event {
 	public boolean isCancelable() { return true; }
 
 	public String getMessage() { return message; }
-
 }

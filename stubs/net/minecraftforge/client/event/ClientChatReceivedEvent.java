@@ -12,5 +12,4 @@ public class ClientChatReceivedEvent extends Event {
 	public boolean isCancelable() { return true; }
 
 	public Component getMessage() { return message; }
-
 }

@@ -19,17 +19,11 @@ public class ModConfig {
 	}
 
 	private final IConfigSpec<?> spec;
-	private final String modId;
 	private final String fileName;
 
 	public ModConfig(Type type, IConfigSpec<?> spec, String modId, String fileName) {
 		this.spec = spec;
-		this.modId = modId;
 		this.fileName = fileName;
-	}
-
-	public String getModId() {
-		return modId;
 	}
 
 	public void load() {

@@ -62,7 +62,6 @@ public final class ModelPart {
 		f_104205_ += v.z;
 	}
 
-
 	public void m_104306_(PoseStack pose, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
 		if (!f_104207_ || cubes.isEmpty() && children.isEmpty()) return;
 		pose.m_85836_();

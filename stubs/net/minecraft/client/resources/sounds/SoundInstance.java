@@ -14,6 +14,5 @@ public interface SoundInstance {
 
 	boolean isLooping();
 
-
 	enum Attenuation { NONE, LINEAR }
 }

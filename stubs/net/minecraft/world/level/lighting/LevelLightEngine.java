@@ -7,5 +7,4 @@ public class LevelLightEngine {
 	private final Level level;
 
 	public LevelLightEngine(Level level) { this.level = level; }
-
 }

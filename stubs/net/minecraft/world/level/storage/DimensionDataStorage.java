@@ -50,5 +50,4 @@ public class DimensionDataStorage {
 			if (loader != null) cache.put(name, loader.apply(tag.m_128469_("data")));
 		});
 	}
-
 }

@@ -20,5 +20,4 @@ public class LivingDamageEvent extends LivingEvent {
 	public float getAmount() {
 		return amount;
 	}
-
 }
