@@ -25,6 +25,9 @@ public class CommandSourceStack {
 		return player;
 	}
 
+	// the single-player host (commands allowed) has level 4, any other player 0
+	public boolean m_6761_(int level) { return (server.isSingleplayerOwner(player) ? 4 : 0) >= level; }
+
 	public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { send(message.get()); }
 
 	public void m_81352_(Component message) { send(Component.m_237113_(message.getString()).m_130940_(ChatFormatting.RED)); }

@@ -66,6 +66,11 @@ public abstract class MinecraftServer {
 		return player;
 	}
 
+	// the game queues a task from another thread for the server's thread; here both run on one thread
+	public void execute(Runnable task) { task.run(); }
+
+	public boolean isSingleplayerOwner(ServerPlayer player) { return player == localPlayer; }
+
 	public void logout(ServerPlayer player) {
 		if (player == localPlayer) {
 			localPlayer = null;

@@ -182,7 +182,7 @@ public class CorruptionMeterSystem {
                             );
                             return 1;
                         })
-                        .then(Commands.m_82127_("add")
+                        .then(Commands.m_82127_("add").requires(s -> s.m_6761_(2))
                                 .then(Commands.m_82129_("amount", IntegerArgumentType.integer(1, MAX - 1))
                                         .executes(ctx -> {
                                             ServerPlayer p = ctx.getSource().m_81375_();
@@ -203,7 +203,7 @@ public class CorruptionMeterSystem {
                                         })
                                 )
                         )
-                        .then(Commands.m_82127_("sub")
+                        .then(Commands.m_82127_("sub").requires(s -> s.m_6761_(2))
                                 .then(Commands.m_82129_("amount", IntegerArgumentType.integer(1, MAX - 1))
                                         .executes(ctx -> {
                                             ServerPlayer p = ctx.getSource().m_81375_();
@@ -320,9 +320,7 @@ public class CorruptionMeterSystem {
 
     // Fakes a player joining, then leaving after a random delay.
     private static void tryFakeJoinLeave(MinecraftServer server, int meter) {
-        if (meter < 6_500) return;
-
-        if (serverRand.m_188500_() < 0.0005) {
+        if (meter >= 6_500 && serverRand.m_188500_() < 0.0005) {
             int idx;
             if (fakeCooldownSame < 0) {
                 idx = serverRand.m_188503_(FAKE_NAMES.length);
@@ -463,7 +461,7 @@ public class CorruptionMeterSystem {
         private static int cacheBuilt = 0;
         private static final List<SoundEvent> cachedNonModSounds = new ArrayList<>();
 
-        private static int meterClient = 0;
+        private static volatile int meterClient = 0;
 
         private static int blackBoxTicks = 0;
         private static int blackBoxW = 0;
@@ -504,9 +502,10 @@ public class CorruptionMeterSystem {
 
             if (cacheBuilt == 0) rebuildSoundCache();
 
-            // The meter can only be read from the integrated server.
+            // The meter can only be read from the integrated server, on its own thread.
             if (!mc.m_91104_() && mc.m_91092_() != null && mc.m_91092_().m_129783_() != null) {
-                meterClient = CorruptionMeterSystem.get(mc.m_91092_().m_129783_());
+                MinecraftServer server = mc.m_91092_();
+                server.execute(() -> meterClient = CorruptionMeterSystem.get(server.m_129783_()));
             }
 
             int m = getMeterClientSafe();

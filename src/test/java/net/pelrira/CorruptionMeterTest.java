@@ -61,6 +61,13 @@ class CorruptionMeterTest {
 		assertEquals(500, get(ow));
 		assertEquals("Corruption Meter: 200/10000", cmd("/corruptionmeter sub 300"));
 		assertEquals(200, get(ow));
+		ServerPlayer other = server.login("Other"); // no operator: it may look, not change
+		server.performCommand(other, "/corruptionmeter add 500");
+		server.performCommand(other, "/corruptionmeter sub 100");
+		assertEquals(200, get(ow));
+		server.performCommand(other, "/corruptionmeter");
+		assertEquals("Corruption Meter: 200/10000", other.receivedMessages.get(other.receivedMessages.size() - 1).getString());
+		server.logout(other);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
 	public T then(ArgumentBuilder<S, ?> argument) { arguments.addChild(argument.build()); return getThis(); }
 	public T executes(Command<S> command) { this.command = command; return getThis(); }
+	public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
 
 	public Collection<CommandNode<S>> getArguments() { return arguments.getChildren(); }
 	public Command<S> getCommand() { return command; }
