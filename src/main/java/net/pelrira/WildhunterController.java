@@ -49,7 +49,7 @@ public class WildhunterController {
 		if (state.hasEntity(overworld))
 			return;
 
-		if (server.m_129921_() < state.cooldownEndTick)
+		if (overworld.m_46467_() < state.cooldownEndTick)
 			return;
 
 		if ((server.m_129921_() % SPAWN_ROLL_INTERVAL_TICKS) != 0)
@@ -162,7 +162,7 @@ public class WildhunterController {
 
 	public static void startCooldownAfterDespawn(ServerLevel overworld) {
 		WildhunterState state = WildhunterState.get(overworld);
-		int now = overworld.m_7654_().m_129921_();
+		int now = (int) overworld.m_46467_();
 		state.setCooldown(overworld, now + COOLDOWN_TICKS);
 		state.clearEntity(overworld);
 	}

@@ -91,9 +91,10 @@ class WildhunterTest {
 		assertTrue(second.m_213877_() && nether.m_213877_());
 		assertFalse(w.m_213877_());
 		load(w, 3, 20 * 60 * 3 - 1);
+		ow.setGameTime(ow.m_46467_() + 1_000_000); // a reloaded world: its time runs on past this launch's tick count
 		server.tickServer();
 		assertTrue(w.m_213877_());
-		assertEquals(server.m_129921_() + 12000, state.cooldownEndTick);
+		assertEquals(ow.m_46467_() + 12000, state.cooldownEndTick);
 		p.m_8999_(server.m_129880_(Level.f_46429_), 0.5, 65, 0.5, 0, 0);
 		assertNotSame(ow, p.m_9236_());
 		p.m_8999_(ow, 0.5, 64, 0.5, 0, 0);
@@ -120,7 +121,7 @@ class WildhunterTest {
 		for (int i = 0; i < 100 && !(gone && hunts); i++) {
 			w = wh(2, 20 * 60 * 5 - 1, 20);
 			server.tickServer();
-			gone |= w.m_213877_() && WildhunterState.get(ow).cooldownEndTick == server.m_129921_() + 12000;
+			gone |= w.m_213877_() && WildhunterState.get(ow).cooldownEndTick == ow.m_46467_() + 12000;
 			hunts |= !w.m_213877_() && phase(w) == 3;
 		}
 		assertTrue(gone && hunts);
