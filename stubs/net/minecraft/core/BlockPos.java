@@ -8,7 +8,7 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos(int x, int y, int z) { super(x, y, z); }
 
-	public static BlockPos m_274561_(double x, double y, double z) { return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
+	public static BlockPos m_274561_(double x, double y, double z) { return new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z)); }
 
 	public BlockPos m_7918_(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? immutable() : new BlockPos(x + dx, y + dy, z + dz); }
 	public BlockPos m_7494_() { return m_6630_(1); }

@@ -5,5 +5,5 @@ public class Mth {
 	public static float m_14036_(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
 	public static int m_14045_(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
 	public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
-	public static int floor(double v) { int i = (int) v; return v < i ? i - 1 : i; }
+	public static int m_14107_(double v) { int i = (int) v; return v < i ? i - 1 : i; }
 }

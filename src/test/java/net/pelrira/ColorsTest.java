@@ -76,21 +76,41 @@ class ColorsTest {
 		assertFalse(c.m_6469_(p().m_269291_().playerAttack(p()), 5));
 	}
 
+	static void box(BlockPos at, net.minecraft.world.level.block.state.BlockState s) {
+		for (int x = -2; x <= 2; x++) for (int y = 0; y <= 4; y++) for (int z = -2; z <= 2; z++)
+			if (Math.abs(x) == 2 || Math.abs(z) == 2 || y == 4) ow.m_7731_(at.m_7918_(x, y, z), s, 3);
+	}
+
+	static void hidden(ColorsEntity c) {
+		BlockPos feet = c.m_20183_();
+		assertEquals(40, flat(c, p()), 20);
+		assertTrue(c.m_20186_() == feet.m_123342_() && ow.m_8055_(feet).m_60795_() && ow.m_8055_(feet.m_7495_()).m_60804_(ow, feet.m_7495_())); // stands on the ground
+		assertFalse(c.m_142582_(p()));
+	}
+
 	@Test
 	void calmItHidesOutOfSightOnGroundRetryingEveryTenTicks() {
 		ColorsEntity c = colors(10, "0");
 		ticks(3);
 		assertEquals(10.0, flat(c, p()), 1e-6);
 		BlockPos at = p().m_20183_();
-		for (var s : List.of(Blocks.f_50069_.m_49966_(), Blocks.f_50016_.m_49966_())) {
-			for (int x = -2; x <= 2; x++) for (int y = 0; y <= 4; y++) for (int z = -2; z <= 2; z++)
-				if (Math.abs(x) == 2 || Math.abs(z) == 2 || y == 4) ow.m_7731_(at.m_7918_(x, y, z), s, 3);
-			if (s.m_60795_()) break;
-			ticks(10);
-			assertEquals(40, flat(c, p()), 20);
-			assertTrue(c.m_20186_() == c.m_20183_().m_123342_() && ow.m_8055_(c.m_20183_().m_7495_()).m_60804_(ow, c.m_20183_().m_7495_())); // stands on the ground
-			assertFalse(c.m_142582_(p()));
+		box(at, Blocks.f_50069_.m_49966_());
+		ticks(10);
+		hidden(c);
+		box(at, Blocks.f_50016_.m_49966_());
+		net.minecraft.world.phys.Vec3 was = p().m_20182_();
+		// at negative x and z, where the ground steps up and down from one x to the next, the spot it checks is the one it takes
+		p().m_6021_(-1000.5, 64, -1000.5);
+		for (int x = -50; x <= 50; x += 2) for (int z = -50; z <= 50; z++)
+			if (Math.abs(x) > 3 || Math.abs(z) > 3) ow.m_7731_(new BlockPos(-1000 + x, 63, -1000 + z), Blocks.f_50016_.m_49966_(), 3);
+		box(p().m_20183_(), Blocks.f_50069_.m_49966_());
+		for (int i = 0; i < 10; i++) {
+			c.m_6034_(p().m_20185_() + 10, 64, p().m_20189_());
+			ticks(81);
+			hidden(c);
 		}
+		box(p().m_20183_(), Blocks.f_50016_.m_49966_());
+		p().m_6021_(was.f_82479_, was.f_82480_, was.f_82481_);
 	}
 
 	@Test

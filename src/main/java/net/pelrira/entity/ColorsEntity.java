@@ -8,6 +8,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -157,10 +158,10 @@ public class ColorsEntity extends Monster {
 			double tz = playerPos.m_123343_() + radius * Math.sin(angle);
 			
 			// Find the surface height of this column
-			int ty = serverLevel.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)tx, (int)tz);
+			int ty = serverLevel.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(tx), Mth.m_14107_(tz));
 			
 			// Calculate candidate:
-			BlockPos targetPos = new BlockPos((int)tx, ty, (int)tz);
+			BlockPos targetPos = new BlockPos(Mth.m_14107_(tx), ty, Mth.m_14107_(tz));
 
 			if (isValidHidingSpot(serverLevel, targetPos)) {
 				// Shift the spot sideways relative to the player
@@ -174,7 +175,7 @@ public class ColorsEntity extends Monster {
 				// Apply a fixed 0.65 block horizontal offset
 				Vec3 finalPos = tPos.m_82549_(perp.m_82490_(0.65D));
 
-				BlockPos finalBlockPos = new BlockPos((int)finalPos.f_82479_, (int)finalPos.f_82480_, (int)finalPos.f_82481_);
+				BlockPos finalBlockPos = BlockPos.m_274561_(finalPos.f_82479_, finalPos.f_82480_, finalPos.f_82481_);
 				if (isValidHidingSpot(serverLevel, finalBlockPos) && !hasDirectLineOfSight(serverLevel, player.m_146892_(), finalPos.m_82520_(0, 1.6, 0))) {
 					this.m_6021_(finalPos.f_82479_, finalPos.f_82480_, finalPos.f_82481_);
 					this.m_7618_(EntityAnchorArgument.Anchor.EYES, player.m_20182_());
