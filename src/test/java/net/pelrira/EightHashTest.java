@@ -133,6 +133,9 @@ class EightHashTest {
 		for (int y = 64; y < 67; y++) for (int z = -5; z < 6; z++) ow.m_7731_(new BlockPos(802, y, z), Blocks.f_50069_.m_49966_(), 3);
 		EightEntity wall = e;
 		assertTrue(within(60, () -> wall.m_20185_() > 803));
+		assertTrue(within(60, () -> wall.m_20270_(player) < 2.5));
+		tick(20);
+		assertEquals(64, wall.m_20186_(), 1e-6); // by its target it clears its way, not the ground under it
 		assertSame(player, e.m_5448_());
 		player.m_8999_(server.m_129880_(Level.f_46429_), 0.5, 64, 0.5, 0, 0);
 		tick(1);

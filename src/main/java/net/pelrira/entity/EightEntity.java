@@ -257,7 +257,7 @@ public class EightEntity extends Monster {
 	}
 
 	private void breakBlocksInPath() {
-		AABB box = this.m_20191_().m_82400_(0.1);
+		AABB box = this.m_20191_().m_82377_(0.1, 0, 0.1);
 		if (this.f_19862_) {
 			box = box.m_82377_(0.1, 0, 0.1);
 		}
