@@ -116,10 +116,13 @@ class DimensionsTest {
 	@Test
 	void arrivingPutsThePlayerAtTheArrivalPoint() {
 		ServerPlayer p = server.login("A");
-		double[] y = {12, 71, 71, 41, 4}, xz = {0.5, 0.5, 8.5, 0.5, 0.5};
+		double[] y = {12, 71, 71, 41, 4}, xz = {0.5, 4.5, 8.5, 0.5, 0.5};
 		for (int i = 0; i < 5; i++) {
 			p.m_8999_(lvl(DIMS[i]), 30, 100, -30, 0, 0);
 			assertEquals(List.of(xz[i], y[i], xz[i]), List.of(p.m_20185_(), p.m_20186_(), p.m_20189_()));
+			tick(1); // built around it, it stands in no solid block
+			for (BlockPos b : List.of(p((int) xz[i], (int) y[i], (int) xz[i]), p((int) xz[i], (int) y[i] + 1, (int) xz[i])))
+				assertFalse(lvl(DIMS[i]).m_8055_(b).m_60804_(lvl(DIMS[i]), b), DIMS[i]);
 		}
 		server.logout(p);
 	}

@@ -29,8 +29,8 @@ class StartTest {
 		server.logout(player);
 		player = server.login("Player");
 		assertEquals(dim("opening_9154_dim"), player.m_9236_().m_46472_());
-		assertEquals(0.5, player.m_20185_(), 1e-6);
+		assertEquals(4.5, player.m_20185_(), 1e-6);
 		assertEquals(71.0, player.m_20186_(), 1e-6);
-		assertEquals(0.5, player.m_20189_(), 1e-6);
+		assertEquals(4.5, player.m_20189_(), 1e-6);
 	}
 }

@@ -56,7 +56,7 @@ class StrayBlackndNullruTest {
 			tick(1);
 			List<StrayEntity> now = all(l, StrayEntity.class);
 			for (StrayEntity s : now) if (!strays.contains(last = s)) {
-				double y = s.m_20186_(), d = Math.hypot(s.m_20185_() - 0.5, s.m_20189_() - 0.5);
+				double y = s.m_20186_(), d = Math.hypot(s.m_20185_() - p.m_20185_(), s.m_20189_() - p.m_20189_());
 				assertTrue((y - 71) % 10 == 0 && y <= 121 && d > 28 && d < 62, y + " " + d);
 				for (StrayEntity o : strays) assertTrue(o.m_20270_(s) >= 49);
 			}

@@ -22,7 +22,7 @@ public class Opening9154DimDimension {
     @SubscribeEvent
     public static void onDimensionChange(PlayerEvent.PlayerChangedDimensionEvent event) {
         if (event.getTo().m_135782_().toString().equals("root64:opening_9154_dim")) {
-            event.getEntity().m_6021_(0.5, 71.0, 0.5);
+            event.getEntity().m_6021_(4.5, 71.0, 4.5);
         }
     }
 
@@ -103,7 +103,7 @@ public class Opening9154DimDimension {
         }
         for (int lx = -2; lx <= 2; lx++) {
             for (int lz = -2; lz <= 2; lz++) {
-                if (Math.abs(lx) <= 1 || Math.abs(lz) <= 1) {
+                if ((Math.abs(lx) <= 1 || Math.abs(lz) <= 1) && (lx != 0 || lz != 0)) {
                     world.m_7731_(new BlockPos(x + lx, y + 2, z + lz), Blocks.f_50050_.m_49966_(), 2);
                     world.m_7731_(new BlockPos(x + lx, y + 3, z + lz), Blocks.f_50050_.m_49966_(), 2);
                 }
@@ -111,7 +111,7 @@ public class Opening9154DimDimension {
         }
         for (int lx = -1; lx <= 1; lx++) {
             for (int lz = -1; lz <= 1; lz++) {
-                if (Math.abs(lx) != 1 || Math.abs(lz) != 1) {
+                if ((Math.abs(lx) != 1 || Math.abs(lz) != 1) && (lx != 0 || lz != 0)) {
                     world.m_7731_(new BlockPos(x + lx, y + 4, z + lz), Blocks.f_50050_.m_49966_(), 2);
                 }
             }
