@@ -104,6 +104,10 @@ class DimensionsTest {
 		int leaves = 0;
 		for (int i = 0; i < 729; i++) if ((Object) s.m_8055_(p(i % 9, 41 + i / 81, 6 + i / 9 % 9)) instanceof BlockState b && b.m_60734_() instanceof LeavesBlock && ++leaves > 0) assertTrue(b.m_61143_(LeavesBlock.f_54419_));
 		assertTrue(leaves > 9);
+		for (int y = 41; y < 48; y++) s.m_7731_(p(5, y, 10), f_50016_.m_49966_(), 2); // a tree row's trunk is cut: chunks built far along the row leave it so
+		ps[3].m_8999_(s, 1000.5, 41, 20.5, 0, 0);
+		tick(1);
+		has(s, f_50016_, 5, 41, 10);
 		has(w, f_50652_, 0, 1, 0, 0, 8, 0, f_49990_, 0, 9, 0, 0, 60, 0, f_50016_, 0, 61, 0);
 		has(wr, f_50542_, 8, 1, 8, 24, 100, 136, f_50705_, 0, 2, 0, 470, 2, -122, 474, 6, -118, f_50016_, 472, 3, -122, 472, 4, -121, f_50154_, 0, 3, -3, 40, 2, -152, 40, 3, -152, f_50377_, -184, 2, 56, -181, 6, 56, -182, 2, 56, f_50440_, 102, 2, 438, f_49999_, 104, 3, 440);
 		var book = ((ChestBlockEntity) wr.m_7702_(p(456, 2, 216))).m_8020_(13);

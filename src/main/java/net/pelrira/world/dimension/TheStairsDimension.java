@@ -135,9 +135,8 @@ public class TheStairsDimension {
                 }
 
                 // Tree rows (every 10 blocks)
-                if (wZ >= 2 && wZ < 50 && wZ % 10 == 0 && wZ > 5) {
-                    placeRealTree(world, 5, 41, wZ);
-                    placeRealTree(world, -5, 41, wZ);
+                if (wZ >= 2 && wZ < 50 && wZ % 10 == 0 && wZ > 5 && Math.abs(wX) == 5) {
+                    placeRealTree(world, wX, 41, wZ);
                 }
 
                 // The Stairs start at Z 50 and rise one block per block south
