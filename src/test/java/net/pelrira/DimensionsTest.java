@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.*;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.sounds.*;
@@ -147,8 +148,11 @@ class DimensionsTest {
 		var mc = Minecraft.m_91087_();
 		local.m_8999_(s, 0, 0, 0, 0, 0);
 		mc.tick();
-		mc.m_91152_(new PauseScreen(true));
-		for (var b : mc.f_91080_.children()) assertEquals(((Button) b).m_6035_().getString().contains("Quit"), !((Button) b).f_93623_);
+		for (Language lang : List.of(new Language(Map.of("menu.returnToMenu", "Speichern und zum Titelbildschirm")), Language.getInstance())) {
+			Language.inject(lang);
+			mc.m_91152_(new PauseScreen(true));
+			assertEquals(List.of(true, true, false), mc.f_91080_.children().stream().map(b -> ((Button) b).f_93623_).toList());
+		}
 		mc.m_91152_(null);
 		server.logout(p);
 	}

@@ -3,11 +3,10 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
-	private static final Map<String, String> LANGUAGE = Map.of("multiplayer.player.joined", "%s joined the game", "multiplayer.player.left", "%s left the game");
 	private final String text, key;
 	private final Object[] args;
 	private final List<ChatFormatting> style = new ArrayList<>();
@@ -28,7 +27,7 @@ public class MutableComponent implements Component {
 
 	@Override
 	public String getString() {
-		StringBuilder sb = new StringBuilder(text != null ? text : String.format(LANGUAGE.getOrDefault(key, key), args));
+		StringBuilder sb = new StringBuilder(text != null ? text : String.format(Language.getInstance().getOrDefault(key), args));
 		for (Component c : siblings) sb.append(c.getString());
 		return sb.toString();
 	}

@@ -22,8 +22,8 @@ public class TheStairsManager {
                     if (widget instanceof Button button) {
                         Component message = button.m_6035_();
                         
-                        // Disable Save and Quit/Disconnect buttons
-                        if (message.getString().contains("Save") || message.getString().contains("Quit") || message.getString().contains("Disconnect")) {
+                        // Disable Save and Quit/Disconnect buttons, in the client's language
+                        if (message.getString().equals(Component.m_237115_("menu.returnToMenu").getString()) || message.getString().equals(Component.m_237115_("menu.disconnect").getString())) {
                             button.f_93623_ = false; 
                         }
                     }

@@ -15,8 +15,8 @@ public class PauseScreen extends Screen {
 	protected void init() {
 		if (!showPauseMenu) return;
 		int x = width / 2 - 102, y = height / 4 + 8;
-		addRenderableWidget(new Button(x, y, 204, 20, Component.m_237113_("Back to Game")));
-		addRenderableWidget(new Button(x, y + 24, 204, 20, Component.m_237113_("Options...")));
-		addRenderableWidget(new Button(x, y + 48, 204, 20, Component.m_237113_("Save and Quit to Title")));
+		addRenderableWidget(new Button(x, y, 204, 20, Component.m_237115_("menu.returnToGame")));
+		addRenderableWidget(new Button(x, y + 24, 204, 20, Component.m_237115_("menu.options")));
+		addRenderableWidget(new Button(x, y + 48, 204, 20, Component.m_237115_("menu.returnToMenu")));
 	}
 }
