@@ -162,7 +162,8 @@ class DimensionsTest {
 		ServerPlayer p = server.login("W");
 		ServerLevel wr = lvl(DIMS[4]);
 		p.m_8999_(wr, 0, 0, 0, 0, 0);
-		wr.m_7731_(p(-1, 3, -1), f_50066_.m_49966_(), 2);
+		tick(1); // the starting house is built; its bed's head lies south of its foot
+		assertEquals(List.of(Direction.SOUTH, Direction.SOUTH), List.of(wr.m_8055_(p(-1, 3, -1)).m_61143_(BedBlock.f_54117_), wr.m_8055_(p(-1, 3, -2)).m_61143_(BedBlock.f_54117_)));
 		p.useItemOn(InteractionHand.MAIN_HAND, p(-1, 3, -1), Direction.UP);
 		assertEquals(List.of(false, "You cannot rest here."), List.of(p.isSleeping(), last(p)));
 		Pig pig = new Pig(EntityType.PIG, wr);

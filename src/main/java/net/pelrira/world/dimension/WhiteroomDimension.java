@@ -393,8 +393,8 @@ public class WhiteroomDimension {
         world.m_7731_(new BlockPos(x + 2, y + 1, z + 2), Blocks.f_50087_.m_49966_(), 2); // Chest
 
         // Bed (head at Z=-1, foot at Z=-2)
-        world.m_7731_(new BlockPos(x - 1, y + 1, z - 1), Blocks.f_50066_.m_49966_().m_61124_(BedBlock.f_49440_, BedPart.HEAD), 2);
-        world.m_7731_(new BlockPos(x - 1, y + 1, z - 2), Blocks.f_50066_.m_49966_().m_61124_(BedBlock.f_49440_, BedPart.FOOT), 2);
+        world.m_7731_(new BlockPos(x - 1, y + 1, z - 1), Blocks.f_50066_.m_49966_().m_61124_(BedBlock.f_54117_, Direction.SOUTH).m_61124_(BedBlock.f_49440_, BedPart.HEAD), 2);
+        world.m_7731_(new BlockPos(x - 1, y + 1, z - 2), Blocks.f_50066_.m_49966_().m_61124_(BedBlock.f_54117_, Direction.SOUTH).m_61124_(BedBlock.f_49440_, BedPart.FOOT), 2);
 
         // Torch (center)
         world.m_7731_(new BlockPos(x, y + 1, z), Blocks.f_50081_.m_49966_(), 2);
