@@ -27,8 +27,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return true;
 	}
 
-	public static ResourceLocation parse(String id) { return new ResourceLocation(id); }
-	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
 
 	public String m_135827_() { return namespace; }
 	public String getPath() { return path; }

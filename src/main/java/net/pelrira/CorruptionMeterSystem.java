@@ -566,7 +566,7 @@ public class CorruptionMeterSystem {
 
                 if (silenceTicks == 0 && snapPending) {
                     snapPending = false;
-                    SoundEvent snap = BuiltInRegistries.f_256894_.m_7745_(ResourceLocation.parse("minecraft:block.amethyst_block.chime"));
+                    SoundEvent snap = BuiltInRegistries.f_256894_.m_7745_(new ResourceLocation("minecraft:block.amethyst_block.chime"));
                     if (snap != null) {
                         mc.f_91073_.m_7785_(
                                 mc.f_91074_.m_20185_(),
@@ -619,7 +619,7 @@ public class CorruptionMeterSystem {
             SoundEvent se;
 
             if (cave) {
-                SoundEvent caveSound = BuiltInRegistries.f_256894_.m_7745_(ResourceLocation.parse("minecraft:ambient.cave"));
+                SoundEvent caveSound = BuiltInRegistries.f_256894_.m_7745_(new ResourceLocation("minecraft:ambient.cave"));
                 se = (caveSound != null) ? caveSound : cachedNonModSounds.get(r.m_188503_(cachedNonModSounds.size()));
             } else {
                 se = cachedNonModSounds.get(r.m_188503_(cachedNonModSounds.size()));

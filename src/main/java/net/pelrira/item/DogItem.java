@@ -9,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class DogItem extends RecordItem {
 	public DogItem() {
-		super(0, () -> ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("root64:dog")), new Item.Properties().m_41487_(1).m_41486_().m_41497_(Rarity.RARE), 3600);
+		super(0, () -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("root64:dog")), new Item.Properties().m_41487_(1).m_41486_().m_41497_(Rarity.RARE), 3600);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class BlackndRenderer extends HumanoidMobRenderer<BlackndEntity, Humanoid
     @Override
     public ResourceLocation m_5478_(
             BlackndEntity entity) {
-        return ResourceLocation.parse(
+        return new ResourceLocation(
                 "root64:textures/entities/errnpc.png");
     }
 

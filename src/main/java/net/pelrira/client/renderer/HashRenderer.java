@@ -26,7 +26,7 @@ public class HashRenderer extends MobRenderer<HashEntity, Modelhash<HashEntity>>
 
     @Override
     public ResourceLocation m_5478_(HashEntity entity) {
-        return ResourceLocation.parse(
+        return new ResourceLocation(
                 "root64:textures/entities/hash.png");
     }
 

@@ -23,6 +23,6 @@ public class NullxRenderer extends HumanoidMobRenderer<NullxEntity, HumanoidMode
 
     @Override
     public ResourceLocation m_5478_(NullxEntity entity) {
-        return ResourceLocation.parse("root64:textures/entities/download.png");
+        return new ResourceLocation("root64:textures/entities/download.png");
     }
 }

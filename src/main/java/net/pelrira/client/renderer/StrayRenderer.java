@@ -23,7 +23,7 @@ public class StrayRenderer extends HumanoidMobRenderer<StrayEntity, HumanoidMode
 
     @Override
     public ResourceLocation m_5478_(StrayEntity entity) {
-        return ResourceLocation.parse("root64:textures/entities/download.png");
+        return new ResourceLocation("root64:textures/entities/download.png");
     }
 
     @Override

@@ -22,6 +22,6 @@ public class WildhunterRenderer extends HumanoidMobRenderer<WildhunterEntity, Wi
 
     @Override
     public ResourceLocation m_5478_(WildhunterEntity entity) {
-        return ResourceLocation.parse("root64:textures/entities/wildhunter291.png");
+        return new ResourceLocation("root64:textures/entities/wildhunter291.png");
     }
 }

@@ -297,7 +297,7 @@ public class MindvoiddimDimension {
                 @Override public Vec3 m_5927_(Vec3 color, float sunHeight) { return new Vec3(0.1, 0.1, 0.1); }
                 @Override public boolean m_5781_(int x, int y) { return false; }
             };
-            event.register(ResourceLocation.parse("root64:mindvoiddim"), customEffect);
+            event.register(new ResourceLocation("root64:mindvoiddim"), customEffect);
         }
     }
 }

@@ -102,7 +102,7 @@ public class NullruDimension {
                     return true;
                 }
             };
-            event.register(ResourceLocation.parse("root64:nullru"), customEffect);
+            event.register(new ResourceLocation("root64:nullru"), customEffect);
         }
     }
 

@@ -141,7 +141,7 @@ public class Opening9154DimDimension {
                     return true;
                 }
             };
-            event.register(ResourceLocation.parse("root64:opening_9154_dim"), customEffect);
+            event.register(new ResourceLocation("root64:opening_9154_dim"), customEffect);
         }
     }
 

@@ -126,7 +126,7 @@ public class Root64DimDimension {
                     return true;
                 }
             };
-            event.register(ResourceLocation.parse("root64:root_64_dim"), customEffect);
+            event.register(new ResourceLocation("root64:root_64_dim"), customEffect);
         }
     }
 

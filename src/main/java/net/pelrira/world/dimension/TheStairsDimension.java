@@ -221,7 +221,7 @@ public class TheStairsDimension {
                 @Override
                 public boolean m_5781_(int x, int y) { return true; } // Fog everywhere
             };
-            event.register(ResourceLocation.parse("root64:the_stairs"), customEffect);
+            event.register(new ResourceLocation("root64:the_stairs"), customEffect);
         }
     }
 }

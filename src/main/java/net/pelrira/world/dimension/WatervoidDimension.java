@@ -116,7 +116,7 @@ public class WatervoidDimension {
                 @Override
                 public boolean m_5781_(int x, int y) { return false; } // No fog
             };
-            event.register(ResourceLocation.parse("root64:watervoid"), customEffect);
+            event.register(new ResourceLocation("root64:watervoid"), customEffect);
         }
     }
 }

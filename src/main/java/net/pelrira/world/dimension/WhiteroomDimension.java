@@ -420,7 +420,7 @@ public class WhiteroomDimension {
                 }
             };
 
-            event.register(net.minecraft.resources.ResourceLocation.parse("root64:whiteroom"), customEffect);
+            event.register(new net.minecraft.resources.ResourceLocation("root64:whiteroom"), customEffect);
         }
     }
 }
