@@ -113,7 +113,7 @@ public class ChatResponces {
 
     private static String normalize(String s) {
         String t = s.toLowerCase(Locale.ROOT).trim();
-        t = t.replaceAll("[^a-z0-9\\s]", " ");
+        t = t.replace("'", "").replaceAll("[^a-z0-9\\s]", " ");
         t = t.replaceAll("\\s+", " ").trim();
 
         if (t.equals("wdym you are forced to be here")) {

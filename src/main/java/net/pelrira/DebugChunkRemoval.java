@@ -70,6 +70,7 @@ public class DebugChunkRemoval {
                     LevelChunk chunk = level.m_6325_(chunkX, chunkZ);
 
                     voidChunk(chunk);
+                    chunk.m_8092_(true);
 
                     player.f_8906_.m_9829_(new ClientboundLevelChunkWithLightPacket(
                             chunk,

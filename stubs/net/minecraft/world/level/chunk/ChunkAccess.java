@@ -10,6 +10,7 @@ public abstract class ChunkAccess {
 	protected final ChunkPos chunkPos;
 	protected final LevelHeightAccessor heightAccessor;
 	protected final LevelChunkSection[] sections;
+	protected boolean unsaved; // the game writes a chunk so marked when it saves; no chunk is written to disk here
 
 	protected ChunkAccess(ChunkPos pos, LevelHeightAccessor height) {
 		this.chunkPos = pos;
@@ -23,6 +24,8 @@ public abstract class ChunkAccess {
 	public LevelChunkSection[] m_7103_() { return sections; }
 
 	public ChunkPos m_7697_() { return chunkPos; }
+
+	public void m_8092_(boolean unsaved) { this.unsaved = unsaved; }
 
 	public int getMinBuildHeight() { return heightAccessor.m_141937_(); }
 
