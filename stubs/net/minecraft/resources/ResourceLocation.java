@@ -27,7 +27,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return true;
 	}
 
-
 	public String m_135827_() { return namespace; }
 	public String getPath() { return path; }
 

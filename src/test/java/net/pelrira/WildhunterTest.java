@@ -91,7 +91,7 @@ class WildhunterTest {
 		assertTrue(second.m_213877_() && nether.m_213877_());
 		assertFalse(w.m_213877_());
 		load(w, 3, 20 * 60 * 3 - 1);
-		ow.setGameTime(ow.m_46467_() + 1_000_000); // a reloaded world: its time runs on past this launch's tick count
+		for (int i = 0; i < 1000; i++) ow.tickTime(); // a reloaded world: its time runs ahead of this launch's tick count
 		server.tickServer();
 		assertTrue(w.m_213877_());
 		assertEquals(ow.m_46467_() + 12000, state.cooldownEndTick);

@@ -102,7 +102,6 @@ public abstract class Level implements LevelAccessor {
 	public void setDayTime(long t) { storage.dayTime = t; }
 	public long getDayTime() { return storage.dayTime; }
 	public long m_46467_() { return storage.gameTime; }
-	public void setGameTime(long t) { storage.gameTime = t; }
 	public void tickTime() { storage.gameTime++; storage.dayTime++; }
 	public boolean m_46462_() { long t = Math.floorMod(storage.dayTime, 24000L); return t >= 13000L && t < 23000L; }
 
