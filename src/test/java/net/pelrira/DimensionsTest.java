@@ -55,6 +55,9 @@ class DimensionsTest {
 		local.m_8999_(lvl(DIMS[3]), 0, 0, 0, 0, 0);
 	}
 
+	@BeforeEach
+	void emptyTheMeter() { CorruptionMeterSystem.set(ow, 0); } // the shared meter, full, would kill whichever player tips it
+
 	static ServerLevel lvl(String name) { return server.m_129880_(StartTest.dim(name)); }
 
 	static void tick(int n) { for (int i = 0; i < n; i++) server.tickServer(); }
