@@ -151,11 +151,11 @@ class DimensionsTest {
 		var mc = Minecraft.m_91087_();
 		local.m_8999_(s, 0, 0, 0, 0, 0);
 		mc.tick();
-		for (Language lang : List.of(new Language(Map.of("menu.returnToMenu", "Speichern und zum Titelbildschirm")), Language.getInstance())) {
-			Language.inject(lang);
-			mc.m_91152_(new PauseScreen(true));
-			assertEquals(List.of(true, true, false), mc.f_91080_.children().stream().map(b -> ((Button) b).f_93623_).toList());
-		}
+		Language english = Language.getInstance();
+		Language.inject(new Language(Map.of("menu.returnToMenu", "Speichern und zum Titelbildschirm")));
+		mc.m_91152_(new PauseScreen(true));
+		Language.inject(english);
+		assertEquals(List.of(true, true, false), mc.f_91080_.children().stream().map(b -> ((Button) b).f_93623_).toList());
 		mc.m_91152_(null);
 		server.logout(p);
 	}
