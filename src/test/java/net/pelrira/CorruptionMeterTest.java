@@ -154,7 +154,7 @@ class CorruptionMeterTest {
 		float yaw = p().m_146908_();
 		Set<String> heard = new HashSet<>();
 		boolean box = false, shake = false, silence = false, before = false;
-		for (int i = 0; i < 120000 && !(silence && heard.contains("ambient.cave")); i++) {
+		for (int i = 0; i < 120000 && !(silence && box && shake && heard.contains("ambient.cave")); i++) {
 			tick(1);
 			List<String> now = mc.m_91106_().getPlayingSounds().stream().map(s -> s.getLocation().getPath()).toList();
 			heard.addAll(now);
