@@ -23,23 +23,23 @@ import net.pelrira.entity.EightEntity;
 public class DimensionTraversalManager {
 
 	// --- DIMENSION IDs ---
-	private static final ResourceKey<Level> DIM1 = ResourceKey.m_135785_(
+	private static final ResourceKey<Level> ROOT_64_DIM = ResourceKey.m_135785_(
 			Registries.f_256858_,
 			new ResourceLocation("root64:root_64_dim")
 	);
-	private static final ResourceKey<Level> DIM2 = ResourceKey.m_135785_(
+	private static final ResourceKey<Level> OPENING_9154_DIM = ResourceKey.m_135785_(
 			Registries.f_256858_,
 			new ResourceLocation("root64:opening_9154_dim")
 	);
-	private static final ResourceKey<Level> DIM3 = ResourceKey.m_135785_(
+	private static final ResourceKey<Level> MINDVOIDDIM = ResourceKey.m_135785_(
 			Registries.f_256858_,
 			new ResourceLocation("root64:mindvoiddim")
 	);
-	private static final ResourceKey<Level> DIM4 = ResourceKey.m_135785_(
+	private static final ResourceKey<Level> WHITEROOM = ResourceKey.m_135785_(
 			Registries.f_256858_,
 			new ResourceLocation("root64:whiteroom")
 	);
-	private static final ResourceKey<Level> DIM7 = ResourceKey.m_135785_(
+	private static final ResourceKey<Level> NULLRU = ResourceKey.m_135785_(
 			Registries.f_256858_,
 			new ResourceLocation("root64:nullru")
 	);
@@ -66,11 +66,11 @@ public class DimensionTraversalManager {
 		// Record where they logged in
 		setLastDim(player, player.m_9236_().m_46472_().m_135782_().toString());
 
-		// Logging in inside DIM1 sends the player to the DIM2 spawnpoint
-		if (player.m_9236_().m_46472_() == DIM1) {
+		// Logging in inside ROOT_64_DIM sends the player to the OPENING_9154_DIM spawnpoint
+		if (player.m_9236_().m_46472_() == ROOT_64_DIM) {
 			// Reset timer and go to second root world
 			setDimTicks(player, 0);
-			teleportToDimensionSpawn(player, DIM2);
+			teleportToDimensionSpawn(player, OPENING_9154_DIM);
 		}
 	}
 
@@ -127,20 +127,20 @@ public class DimensionTraversalManager {
 		data.m_128473_(KEY_DEATH_DIM);
 		data.m_128473_(KEY_EIGHT_KILL);
 
-		// Case 1: Died inside DIM7 => Always go to DIM4
-		if (deathDim.equals(DIM7.m_135782_().toString())) {
+		// Case 1: Died inside NULLRU => Always go to WHITEROOM
+		if (deathDim.equals(NULLRU.m_135782_().toString())) {
 			setDimTicks(player, 0);
 			setLastDim(player, ""); // force recalculation
-			teleportToDimensionSpawn(player, DIM4);
+			teleportToDimensionSpawn(player, WHITEROOM);
 			return;
 		}
 
-		// Case 2: Death due to EightEntity => 50% chance to go to DIM3
+		// Case 2: Death due to EightEntity => 50% chance to go to MINDVOIDDIM
 		if (eightKill) {
 			if (player.m_217043_().m_188499_()) {
 				setDimTicks(player, 0);
 				setLastDim(player, "");
-				teleportToDimensionSpawn(player, DIM3);
+				teleportToDimensionSpawn(player, MINDVOIDDIM);
 			}
 			return;
 		}
