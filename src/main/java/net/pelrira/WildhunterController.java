@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -67,7 +66,7 @@ public class WildhunterController {
 		if (spawnPos == null)
 			return;
 
-		WildhunterEntity e = new WildhunterEntity((EntityType) Root64ModEntities.WILDHUNTER.get(), overworld);
+		WildhunterEntity e = new WildhunterEntity(Root64ModEntities.WILDHUNTER.get(), overworld);
 		e.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, r.m_188501_() * 360f, 0f);
 
 		overworld.m_7967_(e);

@@ -27,10 +27,9 @@ public class ColorsManager {
 		if (event.phase != TickEvent.Phase.END) {
 			return;
 		}
-		if (!(event.player instanceof ServerPlayer)) {
+		if (!(event.player instanceof ServerPlayer player)) {
 			return;
 		}
-		ServerPlayer player = (ServerPlayer) event.player;
 		if (player.m_9236_().f_46443_) {
 			return;
 		}

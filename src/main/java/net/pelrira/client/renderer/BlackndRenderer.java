@@ -5,7 +5,6 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.pelrira.entity.BlackndEntity;
 
@@ -17,7 +16,7 @@ public class BlackndRenderer extends HumanoidMobRenderer<BlackndEntity, Humanoid
                 context.m_174023_(ModelLayers.f_171162_)), 0.5f);
 
         this.m_115326_(
-                (RenderLayer<BlackndEntity, HumanoidModel<BlackndEntity>>) (Object) new HumanoidArmorLayer<>(
+                new HumanoidArmorLayer<>(
                         this,
                         new HumanoidModel<>(
                                 context.m_174023_(ModelLayers.f_171164_)),
