@@ -160,7 +160,7 @@ public class BlackndEntity extends Monster {
 		}
 
 		// Turn the victim to face this entity
-		this.victim.m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES, this.m_146892_());
+		this.victim.m_7618_(EntityAnchorArgument.Anchor.EYES, this.m_146892_());
 		this.victim.m_146926_(0);
 		this.victim.m_146922_(this.m_146908_() + 180);
 

@@ -43,7 +43,7 @@ public class EightEntity extends Monster {
 	private int shutdownCooldown;
 	private int shutdownTimer;
 	private final Random random = new Random();
-	private net.minecraft.world.level.ChunkPos lastChunkPos = null;
+	private ChunkPos lastChunkPos = null;
 
 	public EightEntity(PlayMessages.SpawnEntity packet, Level world) {
 		this(Root64ModEntities.EIGHT.get(), world);
@@ -118,7 +118,7 @@ public class EightEntity extends Monster {
 			return;
 
 		if (this.m_9236_() instanceof ServerLevel serverLevel) {
-			net.minecraft.world.level.ChunkPos currentPos = this.m_146902_();
+			ChunkPos currentPos = this.m_146902_();
 			if (this.lastChunkPos == null || !this.lastChunkPos.equals(currentPos)) {
 				if (this.lastChunkPos != null) {
 					serverLevel.m_8602_(this.lastChunkPos.f_45578_, this.lastChunkPos.f_45579_, false);
@@ -133,7 +133,7 @@ public class EightEntity extends Monster {
 			if (target != null) {
 				this.m_6021_(target.m_20185_(), target.m_20186_() + 15.0, target.m_20189_());
 			} else {
-				net.minecraft.core.BlockPos spawn = this.m_9236_().m_220360_();
+				BlockPos spawn = this.m_9236_().m_220360_();
 				this.m_6021_(spawn.m_123341_(), spawn.m_123342_(), spawn.m_123343_());
 			}
 			this.m_20334_(0.0, 0.0, 0.0);

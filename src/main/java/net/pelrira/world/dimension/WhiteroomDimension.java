@@ -268,8 +268,8 @@ public class WhiteroomDimension {
             if (template.isPresent()) {
                 // Configuration for placing the structure cleanly
                 StructurePlaceSettings settings = new StructurePlaceSettings()
-                        .m_74379_(net.minecraft.world.level.block.Rotation.NONE)
-                        .m_74377_(net.minecraft.world.level.block.Mirror.NONE)
+                        .m_74379_(Rotation.NONE)
+                        .m_74377_(Mirror.NONE)
                         .m_74392_(false)
                         .m_74383_(JigsawReplacementProcessor.f_74122_);
 
@@ -420,7 +420,7 @@ public class WhiteroomDimension {
                 }
             };
 
-            event.register(new net.minecraft.resources.ResourceLocation("root64:whiteroom"), customEffect);
+            event.register(new ResourceLocation("root64:whiteroom"), customEffect);
         }
     }
 }
