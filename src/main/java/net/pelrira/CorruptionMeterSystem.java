@@ -400,7 +400,7 @@ public class CorruptionMeterSystem {
                 float healed = curH - last;
                 int hearts = (int) Math.floor(healed / 2.0f);
                 if (hearts > 0) {
-                    applyDelta(level, p, -hearts * 1);
+                    applyDelta(level, p, -hearts);
                 }
             }
 

@@ -148,7 +148,6 @@ public class ColorsEntity extends Monster {
 		BlockPos playerPos = player.m_20183_();
 
 		// Try 40 times to find a valid hiding spot
-		boolean foundSpot = false;
 		for (int i = 0; i < 40; i++) {
 			double angle = this.f_19796_.m_188500_() * 2 * Math.PI;
 			// Target distance: 35-45 blocks from the player
@@ -180,15 +179,12 @@ public class ColorsEntity extends Monster {
 					this.m_6021_(finalPos.f_82479_, finalPos.f_82480_, finalPos.f_82481_);
 					this.m_7618_(EntityAnchorArgument.Anchor.EYES, player.m_20182_());
 					this.teleportCooldown = 80; // 4s delay
-					foundSpot = true;
 					return;
 				}
 			}
 		}
 
-		if (!foundSpot) {
-			this.teleportCooldown = 10;
-		}
+		this.teleportCooldown = 10;
 	}
 
 	private boolean isValidHidingSpot(ServerLevel level, BlockPos pos) {

@@ -258,8 +258,7 @@ public class WildhunterEntity extends Mob {
         Vec3 me = this.m_20182_();
         Vec3 target = p.m_20182_().m_82520_(0.0D, p.m_20206_() * 0.6D, 0.0D);
 
-        Vec3 toTarget = target.m_82546_(me);
-        Vec3 delta = toTarget;
+        Vec3 delta = target.m_82546_(me);
 
         double horizDist = Math.sqrt((p.m_20185_() - this.m_20185_()) * (p.m_20185_() - this.m_20185_())
                 + (p.m_20189_() - this.m_20189_()) * (p.m_20189_() - this.m_20189_()));

@@ -55,7 +55,6 @@ public class StrayManager {
             int x = (int) (playerPos.f_82479_ + Math.cos(angle) * dist);
             int z = (int) (playerPos.f_82481_ + Math.sin(angle) * dist);
             
-            int y = 71;
             for (int layer = 0; layer < 6; layer++) {
                 int checkY = 71 + (layer * 10); 
                 BlockPos spawnPos = new BlockPos(x, checkY, z);

@@ -125,7 +125,6 @@ public class MindvoiddimDimension {
         boolean[][] roomMap = new boolean[16][16];
 
         if (isStaircase || isStaircaseAbove || isChestRoom || isStartRoom) {
-            int size = isStartRoom ? 13 : 7;
             int start = isStartRoom ? 2 : 5;
             int end = isStartRoom ? 14 : 11;
             for (int x = start; x <= end; x++) for (int z = start; z <= end; z++) roomMap[x][z] = true;

@@ -75,8 +75,7 @@ public class TheStairsDimension {
             int chunkZ = pZ >> 4;
 
             // Generate the player's own chunk first
-            if (generateChunk(world, chunkX, chunkZ)) {
-            }
+            generateChunk(world, chunkX, chunkZ);
 
             // Also check neighbors
             int radius = 12;
