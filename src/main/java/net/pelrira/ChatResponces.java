@@ -125,43 +125,13 @@ public class ChatResponces {
         if (t.equals("wdym")) {
             return "wdym";
         }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
         if (t.equals("what do you mean you are forced to be here")) {
             return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym you are forced to be here")) {
-            return t;
-        }
-        if (t.equals("wdym")) {
-            return "what do you mean";
         }
         if (t.equals("what do you mean")) {
             return "what do you mean";
         }
 
-        if (t.equals("wdym you are forced to be here")) {
-            return "what do you mean you are forced to be here";
-        }
         if (t.equals("what do you mean youre forced to be here")) {
             return "what do you mean you are forced to be here";
         }
@@ -175,15 +145,6 @@ public class ChatResponces {
         if (t.equals("hello there")) return "hello";
         if (t.equals("hi")) return "hello";
         if (t.equals("hey")) return "hello";
-
-        if (t.equals("wdym you are forced to be here")) {
-            return "what do you mean you are forced to be here";
-        }
-
-        if (t.equals("what do you mean you are forced to be here")) return t;
-        if (t.equals("wdym you are forced to be here")) return t;
-        if (t.equals("wdym you are forced to be here")) return t;
-        if (t.equals("what do you mean you are forced to be here")) return t;
 
         return t;
     }
