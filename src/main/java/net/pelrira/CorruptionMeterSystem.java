@@ -76,7 +76,7 @@ public class CorruptionMeterSystem {
     private static final RandomSource serverRand = RandomSource.m_216327_();
     private static final String[] FAKE_NAMES = new String[]{"555.tas", "helper5632", "die"};
     private static final List<FakeJoin> fakeQueue = new ArrayList<>();
-    private static int fakeCooldownSame = -1;
+    private static int lastFakeNameIndex = -1;
 
     public static class CorruptionData extends SavedData {
         public int value = 0;
@@ -322,17 +322,17 @@ public class CorruptionMeterSystem {
     private static void tryFakeJoinLeave(MinecraftServer server, int meter) {
         if (meter >= 6_500 && serverRand.m_188500_() < 0.0005) {
             int idx;
-            if (fakeCooldownSame < 0) {
+            if (lastFakeNameIndex < 0) {
                 idx = serverRand.m_188503_(FAKE_NAMES.length);
             } else {
                 int tries = 0;
                 idx = serverRand.m_188503_(FAKE_NAMES.length);
-                while (idx == fakeCooldownSame && tries++ < 10) {
+                while (idx == lastFakeNameIndex && tries++ < 10) {
                     idx = serverRand.m_188503_(FAKE_NAMES.length);
                 }
             }
             String name = FAKE_NAMES[idx];
-            fakeCooldownSame = idx;
+            lastFakeNameIndex = idx;
 
             broadcastJoin(server, name);
 

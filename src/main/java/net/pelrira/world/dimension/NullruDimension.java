@@ -122,7 +122,7 @@ public class NullruDimension {
         }
 
         @Override
-        public void m_213679_(WorldGenRegion region, long seed, RandomState random, BiomeManager structureManager, StructureManager structureFeatureManager, ChunkAccess chunk, GenerationStep.Carving step) {
+        public void m_213679_(WorldGenRegion region, long seed, RandomState random, BiomeManager biomeManager, StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving step) {
         }
 
         @Override
