@@ -24,7 +24,7 @@ public class VehicleBlockHandler {
 	private static final double ANGRY_BLOCK_RADIUS = 96.0D;
 
 	// =========================
-	// 1) Block mounting
+	// Block mounting
 	// =========================
 	@SubscribeEvent
 	public static void onMount(EntityMountEvent event) {
@@ -54,7 +54,7 @@ public class VehicleBlockHandler {
 	}
 
 	// =========================
-	// 2) Kick rider + destroy vehicle
+	// Kick rider + destroy vehicle
 	// =========================
 	@SubscribeEvent
 	public static void onLevelTick(TickEvent.LevelTickEvent event) {
@@ -64,7 +64,7 @@ public class VehicleBlockHandler {
 		if (!(event.level instanceof ServerLevel level))
 			return;
 
-		// A) Player riding boat/cart near an angry Colors -> dismount
+		// Player riding boat/cart near an angry Colors -> dismount
 		for (Player p : level.m_6907_()) {
 			if (p == null || !p.m_6084_())
 				continue;
@@ -80,7 +80,7 @@ public class VehicleBlockHandler {
 			}
 		}
 
-		// B) root64 entities -> destroy nearby boat/cart
+		// root64 entities -> destroy nearby boat/cart
 		for (Entity m : level.m_142646_().m_142273_()) {
 			if (m == null)
 				continue;

@@ -118,7 +118,7 @@ public class ColorsEntity extends Monster {
 			this.teleportCooldown = 0; // Reset so we can find a new spot
 		}
 
-		// 1. Logic: Smart Repositioning
+		// Smart repositioning
 		if (dist < 20.0D || dist > 60.0D) {
 			teleportToSmartCover(player);
 		}
@@ -126,7 +126,7 @@ public class ColorsEntity extends Monster {
 			this.teleportCooldown--;
 		}
 
-		// 2. Logic: Detect the player staring at this entity
+		// Detect the player staring at this entity
 		Vec3 look = player.m_20252_(1.0F).m_82541_();
 		Vec3 toEntity = this.m_20182_().m_82546_(player.m_146892_()).m_82541_();
 		double dot = look.m_82526_(toEntity);

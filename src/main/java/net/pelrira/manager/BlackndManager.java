@@ -46,7 +46,7 @@ public class BlackndManager {
 		int pY = (int) player.m_20186_();
 		boolean playerOnLayer2 = pY > 75;
 
-		// 1. Despawn mismatched or distant entities
+		// Despawn mismatched or distant entities
 		List<BlackndEntity> entities = world.m_45976_(BlackndEntity.class, new AABB(-10000, -1000, -10000, 10000, 1000, 10000));
 		for (BlackndEntity entity : entities) {
 			double distSq = entity.m_20280_(player);
@@ -73,7 +73,7 @@ public class BlackndManager {
 		if (entities.size() >= 1)
 			return;
 
-		// 2. Attempt to spawn
+		// Attempt to spawn
 		attemptSpawn(world, player, playerOnLayer2, entities);
 	}
 
