@@ -251,7 +251,7 @@ public class DimensionTraversalManager {
 	}
 
 	// =============================
-	// SAFETY スペース ENSURE FUNCTIONS
+	// SAFE SPACE — find or create
 	// =============================
 	private static BlockPos findOrCreateSafeSpawn(ServerLevel level) {
 		BlockPos base = level.m_220360_();

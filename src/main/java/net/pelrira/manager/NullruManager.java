@@ -56,12 +56,12 @@ public class NullruManager {
 			}
 		}
 
-		// 20틱마다 불빛 상태 확인 및 동기화 (누락 방지)
+		// Every 20 ticks, check and resync the lights (so none are missed)
 		if (time % 20 == 0) {
 			updateLightsGlobal(world, isLightsOn);
 		}
 
-		// 5초(100틱)마다 넬엑스 스폰 시도
+		// Every 5 seconds (100 ticks), try to spawn nullx
 		if (time % 100 == 0) {
 			spawnNullxAroundPlayers(world);
 		}
@@ -100,7 +100,7 @@ public class NullruManager {
 	private static void setLamp(ServerLevel world, int x, int y, int z, BlockState targetState, boolean lightsOn) {
 		BlockPos pos = new BlockPos(x, y, z);
 		if (world.m_46749_(pos) && world.m_8055_(pos).m_60734_() == Blocks.f_50261_) {
-			// 이미 상태가 같으면 업데이트 생략
+			// Skip the update if the lamp is already in that state
 			if (world.m_8055_(pos).m_61143_(RedstoneLampBlock.f_55654_) != lightsOn) {
 				world.m_7731_(pos, targetState, 2);
 			}
@@ -109,7 +109,7 @@ public class NullruManager {
 
 	private static void spawnNullxAroundPlayers(ServerLevel world) {
 		for (ServerPlayer player : world.m_6907_()) {
-			// 주변 64블록 내에 넬엑스가 3마리 미만일 때만 스폰
+			// Spawn only while fewer than 3 nullx are within 64 blocks
 			List<NullxEntity> nearby = world.m_45976_(NullxEntity.class, player.m_20191_().m_82400_(64));
 			if (nearby.size() < 3) {
 				int spawnX = (int) player.m_20185_() + world.f_46441_.m_188503_(40) - 20;

@@ -94,7 +94,7 @@ public class NullruDimension {
             DimensionSpecialEffects customEffect = new DimensionSpecialEffects(Float.NaN, true, DimensionSpecialEffects.SkyType.NORMAL, false, false) {
                 @Override
                 public Vec3 m_5927_(Vec3 color, float sunHeight) {
-                    return new Vec3(0.5, 0.8, 1.0); // Ciel blanc-bleu
+                    return new Vec3(0.5, 0.8, 1.0); // White-blue sky
                 }
 
                 @Override
@@ -137,7 +137,7 @@ public class NullruDimension {
 
         @Override
         public CompletableFuture<ChunkAccess> m_213974_(Executor executor, Blender blender, RandomState random, StructureManager structureManager, ChunkAccess chunk) {
-            // Coordonnées de la chunk courante
+            // Coordinates of the current chunk
             int chunkX = chunk.m_7697_().f_45578_;
             int chunkZ = chunk.m_7697_().f_45579_;
 
@@ -150,14 +150,14 @@ public class NullruDimension {
 
             int floorY = 40;
             int ceilY = 48;
-            int spacing = 26; // Espace entre le centre de 2 cubes (25 + 1 bloc paroi)
+            int spacing = 26; // Distance between the centres of two rooms (25 + 1 wall block)
 
             for (int x = 0; x < 16; x++) {
                 for (int z = 0; z < 16; z++) {
                     int worldX = startX + x;
                     int worldZ = startZ + z;
 
-                    // --- GÉNÉRATION INFINIE ET MATHÉMATIQUE ---
+                    // --- ENDLESS, PURELY MATHEMATICAL GENERATION ---
                     int cellX = Math.floorDiv(worldX, spacing);
                     int cellZ = Math.floorDiv(worldZ, spacing);
 
@@ -165,7 +165,7 @@ public class NullruDimension {
                     int tempX = Math.abs(cellX);
                     int tempZ = Math.abs(cellZ);
 
-                    // Tapis de Sierpinski
+                    // Sierpinski carpet
                     while (tempX > 0 || tempZ > 0) {
                         if (tempX % 3 == 1 && tempZ % 3 == 1) {
                             isHole = true;
@@ -185,7 +185,7 @@ public class NullruDimension {
                     chunk.m_6978_(new BlockPos(x, floorY, z), quartz, false);
                     chunk.m_6978_(new BlockPos(x, ceilY, z), quartz, false);
 
-                    // --- CALCUL LOCAL PUR ---
+                    // --- PURELY LOCAL CALCULATION ---
                     int relX = Math.floorMod(worldX, spacing);
                     int relZ = Math.floorMod(worldZ, spacing);
 
@@ -199,7 +199,7 @@ public class NullruDimension {
                             }
                         }
                     } else {
-                        // Quatre lampes au plafond de chaque salle
+                        // Four lamps in the ceiling of each room
                         if ((relX == 8 || relX == 16) && (relZ == 8 || relZ == 16)) {
                             chunk.m_6978_(new BlockPos(x, ceilY, z), lamp, false);
                         }

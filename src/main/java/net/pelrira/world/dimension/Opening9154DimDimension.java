@@ -33,7 +33,7 @@ public class Opening9154DimDimension {
                 Level world = event.player.m_9236_();
                 if (world.f_46443_) return;
 
-                // On récupère les coordonnées du joueur
+                // Get the player's coordinates
                 int pX = (int) event.player.m_20185_();
                 int pZ = (int) event.player.m_20189_();
                 int chunkX = pX >> 4;
@@ -42,21 +42,21 @@ public class Opening9154DimDimension {
                 int chunksPerTick = 16;
                 int generatedCount = 0;
 
-                // On vérifie et on génère les chunks AUTOUR du joueur en commençant par le plus proche
+                // Check and generate the chunks AROUND the player, nearest first
                 if (generateChunk(world, chunkX, chunkZ)) generatedCount++;
 
-                // Système de rayons concentriques (spirale de chargement centrée sur le joueur)
-                int radius = 32; // On charge les chunks dans un rayon de 32 chunks autour du joueur
+                // Concentric rings (a loading spiral centred on the player)
+                int radius = 32; // Load chunks within 32 chunks of the player
 
                 for (int r = 1; r <= radius && generatedCount < chunksPerTick; r++) {
                     for (int i = -r; i <= r && generatedCount < chunksPerTick; i++) {
-                        // Bord Nord et Sud
+                        // North and south edges
                         if (generateChunk(world, chunkX + i, chunkZ - r)) generatedCount++;
                         if (generatedCount >= chunksPerTick) break;
                         if (generateChunk(world, chunkX + i, chunkZ + r)) generatedCount++;
                     }
                     for (int i = -r + 1; i <= r - 1 && generatedCount < chunksPerTick; i++) {
-                        // Bord Ouest et Est
+                        // West and east edges
                         if (generateChunk(world, chunkX - r, chunkZ + i)) generatedCount++;
                         if (generatedCount >= chunksPerTick) break;
                         if (generateChunk(world, chunkX + r, chunkZ + i)) generatedCount++;
@@ -78,13 +78,13 @@ public class Opening9154DimDimension {
                 int worldX = startX + x;
                 int worldZ = startZ + z;
 
-                // Bedrock à 69
+                // Bedrock at 69
                 world.m_7731_(new BlockPos(worldX, 69, worldZ), Blocks.f_50752_.m_49966_(), 2);
 
-                // Sol au niveau 70
+                // Ground at level 70
                 world.m_7731_(new BlockPos(worldX, 70, worldZ), Blocks.f_50080_.m_49966_(), 2);
 
-                // Étages : 7 niveaux d'arbres, espacés de 10 blocs
+                // Storeys: 7 levels of trees, 10 blocks apart
                 for (int l = 0; l < 7; l++) {
                     int layerY = 71 + (l * 10);
                     if (worldX % 8 == 0 && worldZ % 8 == 0) {

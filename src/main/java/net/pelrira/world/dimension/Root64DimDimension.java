@@ -74,7 +74,7 @@ public class Root64DimDimension {
         double scale = 0.05;
         double threshold = 0.35;
 
-        // Génération de 16 blocs en 16
+        // Fill the chunk's 16 by 16 columns
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 int worldX = startX + x;
@@ -93,7 +93,7 @@ public class Root64DimDimension {
                     } else if (y > ceilingHeight) {
                         world.m_7731_(new BlockPos(worldX, y, worldZ), Blocks.f_50652_.m_49966_(), 2);
                     } else if (y > 10 && y < 15 && Math.abs(worldX) < 5 && Math.abs(worldZ) < 5) {
-                        // Espace laissé libre autour du point d'arrivée
+                        // Space left open around the arrival point
                         continue;
                     } else {
                         double val = Math.sin(worldX * scale) * Math.cos(y * scale) +
